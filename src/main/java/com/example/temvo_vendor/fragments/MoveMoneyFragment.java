@@ -293,7 +293,7 @@ public class MoveMoneyFragment extends Fragment {
                                 // Pull the quoted value that follows "message":
                                 int start = errorBody.indexOf("\"message\":");
                                 if (start != -1) {
-                                    start = errorBody.indexOf("\"", start + 11);
+                                    start = errorBody.indexOf("\"", start + 10);
                                     int end = errorBody.indexOf("\"", start + 1);
                                     if (start != -1 && end != -1) {
                                         errorMessage = errorBody.substring(start + 1, end);

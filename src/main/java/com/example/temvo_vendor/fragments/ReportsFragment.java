@@ -305,6 +305,8 @@ public class ReportsFragment extends Fragment implements WalletTransactionAdapte
         fromCalendar = Calendar.getInstance();
         toCalendar = Calendar.getInstance();
         currentSearchQuery = "";
+        currentFromDate = "";
+        currentToDate = "";
 
         resetPagination();
         loadTransactions();

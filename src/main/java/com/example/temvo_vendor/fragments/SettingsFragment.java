@@ -589,7 +589,8 @@ public class SettingsFragment extends Fragment {
         if (ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.RECEIVE_SMS)) {
             Toast.makeText(requireContext(), "SMS permission is needed to auto-fill OTP", Toast.LENGTH_LONG).show();
         }
-        ActivityCompat.requestPermissions(requireActivity(),
+        // The fragment's own request, so the result reaches onRequestPermissionsResult below
+        requestPermissions(
                 new String[]{Manifest.permission.RECEIVE_SMS},
                 SMS_PERMISSION_REQUEST_CODE);
     }

@@ -634,7 +634,7 @@ public class UnassignedWristbandsFragment extends Fragment {
                         // applyStatusColor, so this branch resets it.
                         tvStatus.setText("N/A");
                         tvStatus.setTextColor(itemView.getContext().getResources().getColor(android.R.color.darker_gray, null));
-                        tvStatus.setBackgroundColor(android.R.color.transparent);
+                        tvStatus.setBackgroundColor(android.graphics.Color.TRANSPARENT);
                         tvStatus.setPadding(0, 0, 0, 0);
                         tvStatus.setTypeface(null, Typeface.NORMAL);
                     }

@@ -23,7 +23,8 @@ public class ApiConfig {
     }
 
     public static String getBaseUrl() {
-        return isDevelopment ? "https://dev.backend.example/" : "https://api.backend.example/";
+        // The system property "temvo.api.baseUrl" points the app at another server (e.g. the local stand-in)
+        return System.getProperty("temvo.api.baseUrl", isDevelopment ? "https://dev.backend.example/" : "https://api.backend.example/");
     }
 
     public static boolean isDebugLoggingEnabled() {
