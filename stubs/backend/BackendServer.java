@@ -304,6 +304,14 @@ public final class BackendServer {
         }
         sb.append("Unassigned wristbands:");
         for (Band b : bands.values()) if (b.student == null) sb.append(' ').append(b.serialNumber);
+        sb.append("\nTag ids of the wristbands (the launcher's tap:<id>):");
+        for (byte[][] ids : new byte[][][]{STUDENT_TAG_IDS, UNASSIGNED_TAG_IDS}) {
+            for (byte[] id : ids) {
+                StringBuilder dotted = new StringBuilder();
+                for (byte b : id) dotted.append(dotted.length() > 0 ? "." : "").append(b & 0xFF);
+                sb.append(' ').append(dotted).append(" -> ").append(serialOf(id)).append(';');
+            }
+        }
         return sb.append("\nTop-ups are approved with POST /stub/momo/{clientReference}/approve").toString();
     }
 

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.nfc.tech.TagTechnology;
@@ -15,10 +16,13 @@ import android.view.View;
 
 import com.example.temvo_vendor.LoginActivity;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNfcAdapter;
 
@@ -36,14 +40,21 @@ public final class Host {
     /** Starts the app's launcher activity on a phone with an NFC reader. */
     public static ActivityController<LoginActivity> startApp() {
         ShadowNfcAdapter.setNfcHardwareExists(true);
+        // Frames follow the clock, so a repeating animation (the waiting pulse) cannot keep idle() busy
+        ShadowChoreographer.setPaused(true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_NFC, true);
         return Robolectric.buildActivity(LoginActivity.class).setup().visible();
     }
 
-    /** Runs the main looper until the condition holds (network replies arrive on other threads). */
+    /**
+     * Runs the main looper, its clock keeping pace with real time, until the condition holds
+     * (network replies arrive on other threads).
+     */
     public static boolean waitFor(BooleanSupplier condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return true;
             }
