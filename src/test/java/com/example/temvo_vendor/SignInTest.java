@@ -28,6 +28,7 @@ public class SignInTest extends AppTestBase {
         assertTrue(waitFor(() -> text("tvTotalBalance").equals("GHC 1,000.00")));
         assertEquals("Ama Mensah", text("tvUserName"));
         assertEquals(BackendServer.SCHOOL_NAME, text("tvSchoolName"));
+        assertTrue(waitFor(() -> text("tvTransactionsToday").equals("0 transactions today")));
         click("ivBalanceVisibility");
         assertEquals("GHC ****", text("tvTotalBalance"));
     }

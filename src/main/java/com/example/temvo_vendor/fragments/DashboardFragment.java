@@ -168,7 +168,7 @@ public class DashboardFragment extends Fragment {
                     @Override
                     public void onResponse(Call<TransactionsResponse> call, Response<TransactionsResponse> response) {
                         if (response.isSuccessful() && response.body() != null && response.body().getData() != null && isAdded()) {
-                            tvTransactionsToday.setText(String.valueOf(response.body().getData().size()));
+                            tvTransactionsToday.setText(response.body().getData().size() + " transactions today");
                         }
                     }
 

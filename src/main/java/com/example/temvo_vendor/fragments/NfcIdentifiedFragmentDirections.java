@@ -40,7 +40,7 @@ public class NfcIdentifiedFragmentDirections {
 
   /**
    * Direction to the withdraw screen; same keys and types as
-   * DashboardFragmentDirections.ActionDashboardToWithdraw, so WithdrawFragmentArgs reads both.
+   * DashboardFragmentDirections.ActionDashboardToWithdraw, so the withdraw screen reads both.
    */
   public static class ActionNfcIdentifiedToWithdraw implements NavDirections {
     private final HashMap arguments = new HashMap();

@@ -82,12 +82,14 @@ public class WithdrawFragment extends Fragment {
         apiClient = ApiClient.getInstance(requireContext());
         preferencesManager = new PreferencesManager(requireContext());
 
-        WithdrawFragmentArgs args = WithdrawFragmentArgs.fromBundle(getArguments());
-        cardId = args.getCardId();
-        studentId = args.getStudentId();
-        studentName = args.getStudentName();
-        userId = args.getUserId() != 0 ? Long.valueOf(args.getUserId()) : null;
-        balance = args.getBalance();
+        // The six arguments of action_nfcIdentified_to_withdraw and action_dashboard_to_withdraw;
+        // balance travels as a Serializable Double
+        Bundle args = requireArguments();
+        cardId = args.getString("cardId");
+        studentId = args.getLong("studentId");
+        studentName = args.getString("studentName");
+        userId = args.getLong("userId") != 0 ? Long.valueOf(args.getLong("userId")) : null;
+        balance = (Double) args.getSerializable("balance");
 
         TextView tvStudentName = view.findViewById(R.id.tvStudentName);
         TextView tvStudentId = view.findViewById(R.id.tvStudentId);
