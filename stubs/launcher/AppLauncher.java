@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The app's start here (not a test): runs the launcher activity under Robolectric against a
@@ -36,6 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class AppLauncher {
 
     private int shot;
+    private String lastToast;
 
     @Test
     public void launch() throws Exception {
@@ -104,6 +106,11 @@ public class AppLauncher {
         String file = String.format("%02d-%s", ++shot, name);
         System.out.println("== " + file + " (" + (dialog != null ? "dialog over " : "") + activity.getClass().getSimpleName() + ")");
         texts(root);
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) {
+            System.out.println("   [toast] " + toast);
+        }
+        lastToast = toast;
         if (root.getWidth() == 0 || root.getHeight() == 0) {
             return;
         }

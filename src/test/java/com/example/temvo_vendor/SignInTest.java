@@ -60,7 +60,7 @@ public class SignInTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
 
         backend.revokeTokens();
-        app.get().recreate();
+        tile(12); // the reports screen asks the stand-in for the transactions
         assertTrue(waitFor(() -> new PreferencesManager(main).getAccessToken() == null));
         assertTrue(waitFor(() -> {
             android.content.Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();

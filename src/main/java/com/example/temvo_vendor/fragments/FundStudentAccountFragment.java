@@ -590,9 +590,10 @@ public class FundStudentAccountFragment extends Fragment {
                         successData.putString("transactionId", String.valueOf(data.getWalletId()));
                         successData.putString("studentName", studentName);
                         successData.putLong("studentId", studentId);
-                        successData.putString("temvoId", String.valueOf(data.getUserId()));
+                        successData.putString("temvoId", "TemVo-" + studentId);
                         successData.putString("depositAmount", MoneyFormatter.formatGHC(amount));
-                        successData.putString("newWalletBalance", MoneyFormatter.formatGHC(data.getBalance()));
+                        successData.putString("previousBalance", MoneyFormatter.formatGHC(balance));
+                        successData.putString("newWalletBalance", MoneyFormatter.formatGHC(balance + amount));
                         // The pattern gives weekday, day and short month, then a line break, then
                         // 12-hour time with AM/PM, in the device locale.
                         SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, d MMM\nhh:mm a", Locale.getDefault());

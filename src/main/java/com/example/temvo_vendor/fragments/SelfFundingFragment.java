@@ -521,8 +521,8 @@ public class SelfFundingFragment extends BottomSheetDialogFragment {
     }
 
     /**
-     * isSuccess selects the layout only. The status text colour is chosen separately from the
-     * status string.
+     * isSuccess selects the layout and whether closing also dismisses the sheet. The status text
+     * colour is chosen separately from the status string.
      */
     private void showCustomStatusModal(String status, String reason, String actionMessage, boolean isSuccess) {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
@@ -562,15 +562,16 @@ public class SelfFundingFragment extends BottomSheetDialogFragment {
             tvStatusValue.setTextColor(requireContext().getResources().getColor(android.R.color.holo_red_dark));
         }
 
-        // Closes both the status dialog and this bottom sheet, which is otherwise not cancelable.
+        // Closes the status dialog, and after success this bottom sheet too, which is otherwise not
+        // cancelable. While the payment is pending the sheet stays: the payment dialog's Confirm needs it.
         btnClose.setOnClickListener(v -> {
             statusDialog.dismiss();
-            dismiss();
+            if (isSuccess) dismiss();
         });
 
         btnViewTransactions.setOnClickListener(v -> {
             statusDialog.dismiss();
-            dismiss();
+            if (isSuccess) dismiss();
         });
 
         statusDialog.show();
