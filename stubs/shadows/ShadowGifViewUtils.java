@@ -6,7 +6,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * Stand-in for tests (Robolectric shadow), not app code.
+ * Stand-in (a Robolectric shadow) for the tests and the app's start under Robolectric; not app code.
  * android-gif-drawable decodes GIFs with a native library built for Android (bionic), which cannot
  * load in a JVM. A GifImageView whose src/background is a drawable or raw resource (GIF or not)
  * creates a GifDrawable while it is inflated, and that fails with ExceptionInInitializerError.

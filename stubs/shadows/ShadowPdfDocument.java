@@ -24,7 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
- * Stand-in for tests (Robolectric shadow), not app code.
+ * Stand-in (a Robolectric shadow) for the tests and the app's start under Robolectric; not app code.
  * Robolectric has no working android.graphics.pdf.PdfDocument: its native part is missing, so
  * startPage throws "document is closed!". Here each page's canvas draws into a white Bitmap of the
  * page's size (one pixel per point), and writeTo writes the finished pages as a real PDF through
