@@ -15,6 +15,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.example.temvo_vendor.network.ApiClient;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -120,5 +122,24 @@ public abstract class AppTestBase {
 
     protected boolean waitFor(java.util.function.BooleanSupplier condition) {
         return Host.waitFor(condition, 8000);
+    }
+
+    /**
+     * Runs the step while the stand-in holds every request in flight, then lets them through and
+     * returns what a background thread threw (on a phone, the app's crash), or null.
+     */
+    protected Throwable crashWhileRequestsHeld(Runnable step) {
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash.set(e));
+        try {
+            synchronized (backend) {
+                step.run();
+            }
+            Host.settle(1500);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
+        return crash.get();
     }
 }

@@ -3,6 +3,7 @@ package com.example.temvo_vendor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -181,5 +182,16 @@ public class PurchaseTest extends AppTestBase {
         tap(KOFI);
         assertTrue(waitFor(() -> "Kofi Boateng".equals(text("tvStudentName"))));
         assertNotNull(Host.dialog());
+    }
+
+    @Test
+    public void closingTheSheetWhileTheWristbandIsLookedUpDoesNotCrash() {
+        signIn();
+        tile(0);
+        assertNull(crashWhileRequestsHeld(() -> {
+            tap(KOFI);
+            Host.dialog().dismiss();
+            Host.settle(100);
+        }));
     }
 }

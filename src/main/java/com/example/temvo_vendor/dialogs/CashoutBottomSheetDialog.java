@@ -42,6 +42,7 @@ import com.example.temvo_vendor.utils.ImageLoader;
 import com.example.temvo_vendor.utils.MoneyFormatter;
 import com.example.temvo_vendor.utils.NetworkUtils;
 import com.example.temvo_vendor.utils.PreferencesManager;
+import com.example.temvo_vendor.utils.UiThread;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.text.SimpleDateFormat;
@@ -531,7 +532,7 @@ public class CashoutBottomSheetDialog extends BottomSheetDialogFragment {
                           ", imageUrl: " + data.getImageUrl());
                     
                     Log.d(TAG, "API call successful, calling showStudentDetails on UI thread");
-                    requireActivity().runOnUiThread(() -> {
+                    UiThread.runIfAttached(this, () -> {
                         Log.d(TAG, "Running on UI thread - updating button and calling showStudentDetails");
                         btnWaiting.setBackgroundTintList(ColorStateList.valueOf(0xFF4CAF50)); // Green
                         btnWaiting.setText("Student Identified");
@@ -611,7 +612,7 @@ public class CashoutBottomSheetDialog extends BottomSheetDialogFragment {
                     
                     final String finalErrorMessage = errorMessage;
                     
-                    requireActivity().runOnUiThread(() -> {
+                    UiThread.runIfAttached(this, () -> {
                         btnWaiting.setBackgroundTintList(ColorStateList.valueOf(0xFFF44336)); // Red
                         btnWaiting.setText("Failed to read wristband");
                         Toast.makeText(requireContext(), finalErrorMessage, Toast.LENGTH_SHORT).show();
@@ -621,7 +622,7 @@ public class CashoutBottomSheetDialog extends BottomSheetDialogFragment {
                 }
             } catch (Exception e) {
                 Log.e(TAG, "Error scanning wristband", e);
-                requireActivity().runOnUiThread(() -> {
+                UiThread.runIfAttached(this, () -> {
                     btnWaiting.setBackgroundTintList(ColorStateList.valueOf(0xFFF44336)); // Red
                     btnWaiting.setText("Error reading wristband");
                     String errorMessage = ErrorHandler.getNetworkErrorMessage(e, "Error reading wristband");
@@ -1006,7 +1007,7 @@ public class CashoutBottomSheetDialog extends BottomSheetDialogFragment {
                          !purchaseResponse.getMessage().toLowerCase().contains("error") &&
                          !purchaseResponse.getMessage().toLowerCase().contains("failed"))) {
                         // Success
-                        requireActivity().runOnUiThread(() -> {
+                        UiThread.runIfAttached(this, () -> {
                             // Update button to show completed
                             btnConfirmCashout.setText("Completed");
                             // isProcessingCashout stays true. The sheet is dismissed below, so
@@ -1084,7 +1085,7 @@ public class CashoutBottomSheetDialog extends BottomSheetDialogFragment {
                         });
                     } else {
                         // Error in response
-                        requireActivity().runOnUiThread(() -> {
+                        UiThread.runIfAttached(this, () -> {
                             // A 2xx response that fails the success test re-enables the form, so
                             // the user can try again.
                             btnConfirmCashout.setEnabled(true);
@@ -1195,7 +1196,7 @@ public class CashoutBottomSheetDialog extends BottomSheetDialogFragment {
                     Log.d(TAG, "Final error message to display: '" + finalErrorMsg + "'");
                     Log.d(TAG, "Is insufficient balance error: " + isInsufficientBalanceError);
                     
-                    requireActivity().runOnUiThread(() -> {
+                    UiThread.runIfAttached(this, () -> {
                         btnConfirmCashout.setEnabled(true);
                         btnConfirmCashout.setText("Confirm Cashout");
                         isProcessingCashout = false;
@@ -1216,7 +1217,7 @@ public class CashoutBottomSheetDialog extends BottomSheetDialogFragment {
                 final String finalErrorMsg = (e.getMessage() != null && !e.getMessage().isEmpty()) 
                     ? e.getMessage() 
                     : "Error processing cashout";
-                requireActivity().runOnUiThread(() -> {
+                UiThread.runIfAttached(this, () -> {
                     btnConfirmCashout.setEnabled(true);
                     btnConfirmCashout.setText("Confirm Cashout");
                     isProcessingCashout = false;

@@ -45,6 +45,7 @@ import com.example.temvo_vendor.utils.ImageLoader;
 import com.example.temvo_vendor.utils.MoneyFormatter;
 import com.example.temvo_vendor.utils.NetworkUtils;
 import com.example.temvo_vendor.utils.PreferencesManager;
+import com.example.temvo_vendor.utils.UiThread;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.text.SimpleDateFormat;
@@ -425,7 +426,7 @@ public class FundStudentWalletBottomSheetDialog extends BottomSheetDialogFragmen
 
         // Retrofit's execute() is synchronous, and network calls on the main thread throw
         // NetworkOnMainThreadException. The call therefore runs on its own thread, and every view
-        // change is posted back with runOnUiThread.
+        // change is posted back with UiThread.runIfAttached.
         new Thread(() -> {
             try {
                 // Get current user ID for the request
@@ -451,7 +452,7 @@ public class FundStudentWalletBottomSheetDialog extends BottomSheetDialogFragmen
                             ", imageUrl: " + data.getImageUrl());
 
                     // Update UI on main thread
-                    requireActivity().runOnUiThread(() -> {
+                    UiThread.runIfAttached(this, () -> {
                         // Update UI to show success
                         btnWaiting.setBackgroundTintList(ColorStateList.valueOf(0xFF4CAF50));
                         btnWaiting.setText("Student Identified Successfully");
@@ -474,7 +475,7 @@ public class FundStudentWalletBottomSheetDialog extends BottomSheetDialogFragmen
 
                 } else {
                     // Handle scan failure
-                    requireActivity().runOnUiThread(() -> {
+                    UiThread.runIfAttached(this, () -> {
                         btnWaiting.setBackgroundTintList(ColorStateList.valueOf(0xFFF44336));
                         btnWaiting.setText("Failed to read wristband");
                         tvInstruction.setText("Failed to identify student. Please try again.");
@@ -484,7 +485,7 @@ public class FundStudentWalletBottomSheetDialog extends BottomSheetDialogFragmen
                 }
             } catch (Exception e) {
                 Log.e(TAG, "Error scanning wristband", e);
-                requireActivity().runOnUiThread(() -> {
+                UiThread.runIfAttached(this, () -> {
                     btnWaiting.setBackgroundTintList(ColorStateList.valueOf(0xFFF44336));
                     btnWaiting.setText("Error reading wristband");
                     tvInstruction.setText("Error occurred. Please try again.");
@@ -654,7 +655,7 @@ public class FundStudentWalletBottomSheetDialog extends BottomSheetDialogFragmen
                     Log.d(TAG, "Transfer successful - new balance: " + data.getBalance());
 
                     // Update UI and navigate to success fragment
-                    requireActivity().runOnUiThread(() -> {
+                    UiThread.runIfAttached(this, () -> {
                         Toast.makeText(requireContext(), "Transfer successful", Toast.LENGTH_LONG).show();
                         // The stored vendor balance is replaced with the server's figure.
                         // validateInputs checks later deposits against this value.
@@ -703,13 +704,13 @@ public class FundStudentWalletBottomSheetDialog extends BottomSheetDialogFragmen
                     // may only capture effectively final variables.
                     final String finalErrorMessage = errorMessage;
                     Log.e(TAG, "Transfer failed: " + finalErrorMessage);
-                    requireActivity().runOnUiThread(() -> {
+                    UiThread.runIfAttached(this, () -> {
                         Toast.makeText(requireContext(), finalErrorMessage, Toast.LENGTH_LONG).show();
                     });
                 }
             } catch (Exception e) {
                 Log.e(TAG, "Error processing transfer", e);
-                requireActivity().runOnUiThread(() -> {
+                UiThread.runIfAttached(this, () -> {
                     Toast.makeText(requireContext(), "Error processing transfer", Toast.LENGTH_SHORT).show();
                 });
             }

@@ -49,6 +49,7 @@ import com.example.temvo_vendor.utils.ImageLoader;
 import com.example.temvo_vendor.utils.MoneyFormatter;
 import com.example.temvo_vendor.utils.NetworkUtils;
 import com.example.temvo_vendor.utils.PreferencesManager;
+import com.example.temvo_vendor.utils.UiThread;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.text.SimpleDateFormat;
@@ -540,7 +541,7 @@ public class PurchaseBottomSheetDialog extends BottomSheetDialogFragment {
                     Log.d(TAG, "API call successful, calling showStudentDetails on UI thread");
                     
                     // Update UI on main thread and call showStudentDetails
-                    requireActivity().runOnUiThread(() -> {
+                    UiThread.runIfAttached(this, () -> {
                         Log.d(TAG, "Running on UI thread - updating button and calling showStudentDetails");
                         
                         // Mark the student as identified
@@ -562,7 +563,7 @@ public class PurchaseBottomSheetDialog extends BottomSheetDialogFragment {
                         });
                     } else {
                     // Failed to scan
-                    requireActivity().runOnUiThread(() -> {
+                    UiThread.runIfAttached(this, () -> {
                         btnWaiting.setBackgroundTintList(ColorStateList.valueOf(0xFFF44336));
                         btnWaiting.setText("Failed to read wristband");
                         Toast.makeText(requireContext(), "Failed to read wristband", Toast.LENGTH_SHORT).show();
@@ -574,7 +575,7 @@ public class PurchaseBottomSheetDialog extends BottomSheetDialogFragment {
                 
         } catch (Exception e) {
                 Log.e(TAG, "Error scanning wristband", e);
-                requireActivity().runOnUiThread(() -> {
+                UiThread.runIfAttached(this, () -> {
                     btnWaiting.setBackgroundTintList(ColorStateList.valueOf(0xFFF44336));
                     btnWaiting.setText("Error reading wristband");
                     String errorMessage = ErrorHandler.getNetworkErrorMessage(e, "Error reading wristband");
@@ -941,7 +942,7 @@ public class PurchaseBottomSheetDialog extends BottomSheetDialogFragment {
                     // Check if data object is null
                     if (transactionResponse.getData() == null) {
                         Log.e(TAG, "Response data object is null");
-                        requireActivity().runOnUiThread(() -> {
+                        UiThread.runIfAttached(this, () -> {
                             btnConfirmPurchase.setEnabled(true);
                             btnConfirmPurchase.setText("Confirm Purchase");
                             isProcessingPurchase = false;
@@ -964,7 +965,7 @@ public class PurchaseBottomSheetDialog extends BottomSheetDialogFragment {
                     
                     if (!isTransactionSuccessful) {
                         // Transaction failed - show error and don't navigate
-                        requireActivity().runOnUiThread(() -> {
+                        UiThread.runIfAttached(this, () -> {
                             btnConfirmPurchase.setEnabled(true);
                             btnConfirmPurchase.setText("Confirm Purchase");
                             isProcessingPurchase = false;
@@ -978,7 +979,7 @@ public class PurchaseBottomSheetDialog extends BottomSheetDialogFragment {
                     }
                     
                     // Transaction is successful, proceed with success handling
-                    requireActivity().runOnUiThread(() -> {
+                    UiThread.runIfAttached(this, () -> {
                         // Update button state
                         btnConfirmPurchase.setText("Completed");
                         btnConfirmPurchase.setEnabled(false);
@@ -1047,7 +1048,7 @@ public class PurchaseBottomSheetDialog extends BottomSheetDialogFragment {
                         }
                         
                         final String finalErrorMessage = errorMessage;
-                        requireActivity().runOnUiThread(() -> {
+                        UiThread.runIfAttached(this, () -> {
                             btnConfirmPurchase.setEnabled(true);
                             btnConfirmPurchase.setText("Confirm Purchase");
                             isProcessingPurchase = false;
@@ -1063,7 +1064,7 @@ public class PurchaseBottomSheetDialog extends BottomSheetDialogFragment {
                     errorMessage = e.getMessage();
                 }
                 final String finalErrorMessage = errorMessage;
-                requireActivity().runOnUiThread(() -> {
+                UiThread.runIfAttached(this, () -> {
                     btnConfirmPurchase.setEnabled(true);
                     btnConfirmPurchase.setText("Confirm Purchase");
                     isProcessingPurchase = false;

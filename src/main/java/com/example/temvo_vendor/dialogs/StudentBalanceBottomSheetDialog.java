@@ -39,6 +39,7 @@ import com.example.temvo_vendor.network.models.WristbandScanResponse;
 import com.example.temvo_vendor.utils.ImageLoader;
 import com.example.temvo_vendor.utils.MoneyFormatter;
 import com.example.temvo_vendor.utils.PreferencesManager;
+import com.example.temvo_vendor.utils.UiThread;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import retrofit2.Response;
@@ -275,13 +276,13 @@ public class StudentBalanceBottomSheetDialog extends BottomSheetDialogFragment {
                           ", studentName: " + data.getStudentName() +
                           ", balance: " + data.getBalance());
 
-                    requireActivity().runOnUiThread(() -> {
+                    UiThread.runIfAttached(this, () -> {
                         btnWaiting.setBackgroundTintList(ColorStateList.valueOf(0xFF4CAF50));
                         btnWaiting.setText("Tag Read Successfully");
                         showStudentDetails(data);
                     });
                 } else {
-                    requireActivity().runOnUiThread(() -> {
+                    UiThread.runIfAttached(this, () -> {
                         btnWaiting.setBackgroundTintList(ColorStateList.valueOf(0xFFF44336));
                         btnWaiting.setText("Failed to read wristband");
                         Toast.makeText(requireContext(), "Failed to read wristband", Toast.LENGTH_SHORT).show();
@@ -290,7 +291,7 @@ public class StudentBalanceBottomSheetDialog extends BottomSheetDialogFragment {
                 }
             } catch (Exception e) {
                 Log.e(TAG, "Error scanning wristband", e);
-                requireActivity().runOnUiThread(() -> {
+                UiThread.runIfAttached(this, () -> {
                     btnWaiting.setBackgroundTintList(ColorStateList.valueOf(0xFFF44336));
                     btnWaiting.setText("Error reading wristband");
                     Toast.makeText(requireContext(), "Error reading wristband", Toast.LENGTH_SHORT).show();

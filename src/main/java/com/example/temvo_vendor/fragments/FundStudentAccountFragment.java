@@ -46,6 +46,7 @@ import com.example.temvo_vendor.network.models.WristbandScanResponse;
 import com.example.temvo_vendor.utils.MoneyFormatter;
 import com.example.temvo_vendor.utils.NetworkUtils;
 import com.example.temvo_vendor.utils.PreferencesManager;
+import com.example.temvo_vendor.utils.UiThread;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -426,7 +427,7 @@ public class FundStudentAccountFragment extends Fragment {
         String authHeader = "Bearer " + accessToken;
         
         // execute() is a blocking call, so it must run off the main thread. Every view update goes
-        // back through runOnUiThread.
+        // back through UiThread.runIfAttached.
         new Thread(() -> {
             try {
                 // Falls back to employee id 0 when no user data is stored.
@@ -446,7 +447,7 @@ public class FundStudentAccountFragment extends Fragment {
                             ", userId: " + data.getUserId() +
                             ", imageUrl: " + data.getImageUrl());
                     
-                    requireActivity().runOnUiThread(() -> {
+                    UiThread.runIfAttached(this, () -> {
                         // Update UI to show student found
                         btnWaiting.setBackgroundTintList(android.content.res.ColorStateList.valueOf(0xFF4CAF50));
                         btnWaiting.setText("Student Identified Successfully");
@@ -465,7 +466,7 @@ public class FundStudentAccountFragment extends Fragment {
                         showStudentDetails();
                     });
                 } else {
-                    requireActivity().runOnUiThread(() -> {
+                    UiThread.runIfAttached(this, () -> {
                         btnWaiting.setBackgroundTintList(android.content.res.ColorStateList.valueOf(0xFFF44336));
                         btnWaiting.setText("Failed to read wristband");
                         tvInstruction.setText("Failed to identify student. Please try again.");
@@ -477,7 +478,7 @@ public class FundStudentAccountFragment extends Fragment {
                 }
             } catch (Exception e) {
                 Log.e(TAG, "Error scanning wristband", e);
-                requireActivity().runOnUiThread(() -> {
+                UiThread.runIfAttached(this, () -> {
                     btnWaiting.setBackgroundTintList(android.content.res.ColorStateList.valueOf(0xFFF44336));
                     btnWaiting.setText("Error reading wristband");
                     tvInstruction.setText("Error occurred. Please try again.");
@@ -579,7 +580,7 @@ public class FundStudentAccountFragment extends Fragment {
                 if (response.isSuccessful() && response.body() != null) {
                     TransferResponse transferResponse = response.body();
                     TransferResponse.TransferData data = transferResponse.getData();
-                    requireActivity().runOnUiThread(() -> {
+                    UiThread.runIfAttached(this, () -> {
                         // Show success message
                         Toast.makeText(requireContext(), "Transfer successful", Toast.LENGTH_LONG).show();
                         
@@ -633,13 +634,13 @@ public class FundStudentAccountFragment extends Fragment {
                         }
                     }
                     String finalErrorMessage = errorMessage;
-                    requireActivity().runOnUiThread(() -> {
+                    UiThread.runIfAttached(this, () -> {
                         Toast.makeText(requireContext(), finalErrorMessage, Toast.LENGTH_LONG).show();
                     });
                 }
             } catch (Exception e) {
                 Log.e(TAG, "Error processing transfer", e);
-                requireActivity().runOnUiThread(() -> {
+                UiThread.runIfAttached(this, () -> {
                     Toast.makeText(requireContext(), "Error processing transfer", Toast.LENGTH_SHORT).show();
                 });
             }

@@ -36,6 +36,7 @@ import com.example.temvo_vendor.network.models.WristbandScanResponse;
 import com.example.temvo_vendor.utils.ErrorHandler;
 import com.example.temvo_vendor.utils.NetworkUtils;
 import com.example.temvo_vendor.utils.PreferencesManager;
+import com.example.temvo_vendor.utils.UiThread;
 
 import retrofit2.Response;
 
@@ -246,13 +247,13 @@ public class NfcScannerFragment extends Fragment {
                           ", balance: " + data.getBalance() +
                           ", userId: " + data.getUserId());
 
-                    requireActivity().runOnUiThread(() -> {
+                    UiThread.runIfAttached(this, () -> {
                         btnWaiting.setBackgroundTintList(ColorStateList.valueOf(0xFF4CAF50)); // Green
                         btnWaiting.setText("Student Identified");
                         openNfcIdentified(cardId, data);
                     });
                 } else {
-                    requireActivity().runOnUiThread(() -> {
+                    UiThread.runIfAttached(this, () -> {
                         btnWaiting.setBackgroundTintList(ColorStateList.valueOf(0xFFF44336)); // Red
                         btnWaiting.setText("Failed to read wristband");
                         Toast.makeText(requireContext(), "Failed to read wristband", Toast.LENGTH_SHORT).show();
@@ -261,7 +262,7 @@ public class NfcScannerFragment extends Fragment {
                 }
             } catch (Exception e) {
                 Log.e(TAG, "Error scanning wristband", e);
-                requireActivity().runOnUiThread(() -> {
+                UiThread.runIfAttached(this, () -> {
                     btnWaiting.setBackgroundTintList(ColorStateList.valueOf(0xFFF44336)); // Red
                     btnWaiting.setText("Error reading wristband");
                     String errorMessage = ErrorHandler.getNetworkErrorMessage(e, "Error reading wristband");

@@ -48,6 +48,7 @@ import com.example.temvo_vendor.utils.ImageLoader;
 import com.example.temvo_vendor.utils.MoneyFormatter;
 import com.example.temvo_vendor.utils.NetworkUtils;
 import com.example.temvo_vendor.utils.PreferencesManager;
+import com.example.temvo_vendor.utils.UiThread;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -350,7 +351,7 @@ public class PurchaseFragment extends Fragment {
                           ", imageUrl: " + scanData.getImageUrl());
                     
                     // Post result to UI thread
-                    requireActivity().runOnUiThread(() -> {
+                    UiThread.runIfAttached(this, () -> {
                         btnWaiting.setBackgroundTintList(ColorStateList.valueOf(0xFF4CAF50));
                         btnWaiting.setText("Student Identified");
                         
@@ -367,7 +368,7 @@ public class PurchaseFragment extends Fragment {
                         showStudentDetails();
                     });
                 } else {
-                    requireActivity().runOnUiThread(() -> {
+                    UiThread.runIfAttached(this, () -> {
                         btnWaiting.setBackgroundTintList(ColorStateList.valueOf(0xFFF44336));
                         btnWaiting.setText("Failed to read wristband");
                         Toast.makeText(requireContext(), "Failed to read wristband", Toast.LENGTH_SHORT).show();
@@ -378,7 +379,7 @@ public class PurchaseFragment extends Fragment {
                 }
             } catch (Exception e) {
                 Log.e(TAG, "Error scanning wristband", e);
-                requireActivity().runOnUiThread(() -> {
+                UiThread.runIfAttached(this, () -> {
                     btnWaiting.setBackgroundTintList(ColorStateList.valueOf(0xFFF44336));
                     btnWaiting.setText("Error reading wristband");
                     String errorMessage = ErrorHandler.getNetworkErrorMessage(e, "Error reading wristband");
@@ -605,7 +606,7 @@ public class PurchaseFragment extends Fragment {
                     if (responseBody.getData() == null) {
                         // Data object is null - treat as error
                         Log.e(TAG, "Response data object is null");
-                        requireActivity().runOnUiThread(() -> {
+                        UiThread.runIfAttached(this, () -> {
                             btnConfirmPurchase.setEnabled(true);
                             btnConfirmPurchase.setText("Confirm Purchase");
                             isProcessingPurchase = false;
@@ -673,7 +674,7 @@ public class PurchaseFragment extends Fragment {
                               ", vendorCharge: " + responseBody.getVendorCharge() +
                               ", systemCharge: " + responseBody.getSystemCharge());
                         
-                        requireActivity().runOnUiThread(() -> {
+                        UiThread.runIfAttached(this, () -> {
                             btnConfirmPurchase.setText("Completed");
                             btnConfirmPurchase.setEnabled(false);
                             
@@ -797,7 +798,7 @@ public class PurchaseFragment extends Fragment {
 
                     } else {
                         // Transaction failed
-                        requireActivity().runOnUiThread(() -> {
+                        UiThread.runIfAttached(this, () -> {
                             btnConfirmPurchase.setEnabled(true);
                             btnConfirmPurchase.setText("Confirm Purchase");
                             isProcessingPurchase = false;
@@ -858,7 +859,7 @@ public class PurchaseFragment extends Fragment {
                         Log.e(TAG, "Error reading error body", e);
                     }
                     String finalErrorMessage = errorMessage;
-                    requireActivity().runOnUiThread(() -> {
+                    UiThread.runIfAttached(this, () -> {
                         btnConfirmPurchase.setEnabled(true);
                         btnConfirmPurchase.setText("Confirm Purchase");
                         isProcessingPurchase = false;
@@ -869,7 +870,7 @@ public class PurchaseFragment extends Fragment {
             } catch (Exception e) {
                 Log.e(TAG, "Error processing purchase", e);
                 String errorMessage = e.getMessage() != null && !e.getMessage().isEmpty() ? e.getMessage() : "Error processing purchase";
-                requireActivity().runOnUiThread(() -> {
+                UiThread.runIfAttached(this, () -> {
                     btnConfirmPurchase.setEnabled(true);
                     btnConfirmPurchase.setText("Confirm Purchase");
                     isProcessingPurchase = false;

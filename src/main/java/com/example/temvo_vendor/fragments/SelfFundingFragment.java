@@ -38,6 +38,7 @@ import com.example.temvo_vendor.utils.ErrorHandler;
 import com.example.temvo_vendor.utils.MoneyFormatter;
 import com.example.temvo_vendor.utils.NetworkUtils;
 import com.example.temvo_vendor.utils.PreferencesManager;
+import com.example.temvo_vendor.utils.UiThread;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -272,23 +273,23 @@ public class SelfFundingFragment extends BottomSheetDialogFragment {
         new Thread(() -> {
             try {
                 // A blocking execute(), which is why this runs on its own thread. Results are
-                // handed back with runOnUiThread.
+                // handed back with UiThread.runIfAttached.
                 Response<BalanceResponse> balanceResponse = apiClient.getApiService().getWalletBalance(userId, authHeader).execute();
                 if (balanceResponse.isSuccessful() && balanceResponse.body() != null) {
                     double balance = balanceResponse.body().getData();
                     // The balance is cached only on success. On failure the label shows 0.00 and
                     // the stored value is left unchanged.
                     preferencesManager.setUserBalance(balance);
-                    requireActivity().runOnUiThread(() -> {
+                    UiThread.runIfAttached(this, () -> {
                         tvBalance.setText(MoneyFormatter.formatGHS(balance));
                     });
                 } else {
-                    requireActivity().runOnUiThread(() -> {
+                    UiThread.runIfAttached(this, () -> {
                         tvBalance.setText(MoneyFormatter.formatGHS(0.0));
                     });
                 }
             } catch (Exception e) {
-                requireActivity().runOnUiThread(() -> {
+                UiThread.runIfAttached(this, () -> {
                     tvBalance.setText(MoneyFormatter.formatGHS(0.0));
                     String errorMsg = ErrorHandler.getNetworkErrorMessage(e, "Error fetching balance");
                     Toast.makeText(requireContext(), errorMsg, Toast.LENGTH_SHORT).show();
@@ -327,7 +328,7 @@ public class SelfFundingFragment extends BottomSheetDialogFragment {
 
                     if (response.isSuccessful() && response.body() != null) {
                         final SelfFundingResponse successData = response.body();
-                        requireActivity().runOnUiThread(() -> {
+                        UiThread.runIfAttached(this, () -> {
                             showSuccessModal(successData);
                         });
                     } else {
@@ -345,14 +346,14 @@ public class SelfFundingFragment extends BottomSheetDialogFragment {
                             } catch (Exception ignored) {}
                         }
                         final String finalErrorMsg = errorMsg;
-                        requireActivity().runOnUiThread(() -> {
+                        UiThread.runIfAttached(this, () -> {
                             Toast.makeText(requireContext(), finalErrorMsg, Toast.LENGTH_LONG).show();
                             btnSubmit.setEnabled(true);
                             btnSubmit.setText("Submit");
                         });
                     }
                 } catch (Exception e) {
-                    requireActivity().runOnUiThread(() -> {
+                    UiThread.runIfAttached(this, () -> {
                         String errorMsg = ErrorHandler.getNetworkErrorMessage(e, "Error processing request");
                         Toast.makeText(requireContext(), errorMsg, Toast.LENGTH_LONG).show();
                         btnSubmit.setEnabled(true);
@@ -471,7 +472,7 @@ public class SelfFundingFragment extends BottomSheetDialogFragment {
 
                 if (response.isSuccessful() && response.body() != null) {
                     final TransactionStatusResponse txResponse = response.body();
-                    requireActivity().runOnUiThread(() -> {
+                    UiThread.runIfAttached(this, () -> {
                         String status = txResponse.getData().getStatus();
                         String reason = txResponse.getData().getReason();
 
@@ -505,13 +506,13 @@ public class SelfFundingFragment extends BottomSheetDialogFragment {
                         } catch (Exception ignored) {}
                     }
                     final String finalErrorMsg = errorMsg;
-                    requireActivity().runOnUiThread(() -> {
+                    UiThread.runIfAttached(this, () -> {
                         Toast.makeText(requireContext(), finalErrorMsg, Toast.LENGTH_LONG).show();
                         startConfirmButtonTimer(btnConfirmPayment, loadingContainer);
                     });
                 }
             } catch (Exception e) {
-                requireActivity().runOnUiThread(() -> {
+                UiThread.runIfAttached(this, () -> {
                     String errorMsg = ErrorHandler.getNetworkErrorMessage(e, "Error checking status");
                     Toast.makeText(requireContext(), errorMsg, Toast.LENGTH_LONG).show();
                     startConfirmButtonTimer(btnConfirmPayment, loadingContainer);

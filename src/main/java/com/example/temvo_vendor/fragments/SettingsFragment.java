@@ -37,6 +37,7 @@ import com.example.temvo_vendor.network.models.User;
 import com.example.temvo_vendor.network.models.VerifyOtpRequest;
 import com.example.temvo_vendor.network.models.VerifyOtpResponse;
 import com.example.temvo_vendor.utils.PreferencesManager;
+import com.example.temvo_vendor.utils.UiThread;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.List;
@@ -692,7 +693,7 @@ public class SettingsFragment extends Fragment {
         // Re-checks the length and the field, then writes on the UI thread because the field
         // belongs to the visible sheet.
         if (otp.length() == 5 && currentOtpEditText != null) {
-            requireActivity().runOnUiThread(() -> {
+            UiThread.runIfAttached(this, () -> {
                 currentOtpEditText.setText(otp);
                 Toast.makeText(requireContext(), "OTP auto-filled from SMS", Toast.LENGTH_SHORT).show();
 

@@ -37,6 +37,7 @@ import com.example.temvo_vendor.network.models.WristbandScanRequest;
 import com.example.temvo_vendor.network.models.WristbandScanResponse;
 import com.example.temvo_vendor.utils.MoneyFormatter;
 import com.example.temvo_vendor.utils.PreferencesManager;
+import com.example.temvo_vendor.utils.UiThread;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -316,7 +317,7 @@ public class StudentBalanceFragment extends Fragment {
                           ", imageUrl: " + data.getImageUrl());
                     
                     // Update UI on main thread
-                    requireActivity().runOnUiThread(() -> {
+                    UiThread.runIfAttached(this, () -> {
                         btnWaiting.setBackgroundTintList(ColorStateList.valueOf(0xFF4CAF50)); // Green
                         btnWaiting.setText("Tag Read Successfully");
                         
@@ -338,7 +339,7 @@ public class StudentBalanceFragment extends Fragment {
                     });
                 } else {
                     // Handle error response
-                    requireActivity().runOnUiThread(() -> {
+                    UiThread.runIfAttached(this, () -> {
                         btnWaiting.setBackgroundTintList(ColorStateList.valueOf(0xFFF44336)); // Red
                         btnWaiting.setText("Failed to read wristband");
                         
@@ -352,7 +353,7 @@ public class StudentBalanceFragment extends Fragment {
                 Log.e(TAG, "Error scanning wristband", e);
                 
                 // Handle error on main thread
-                requireActivity().runOnUiThread(() -> {
+                UiThread.runIfAttached(this, () -> {
                     btnWaiting.setBackgroundTintList(ColorStateList.valueOf(0xFFF44336)); // Red
                     btnWaiting.setText("Error reading wristband");
                     

@@ -29,6 +29,7 @@ import com.example.temvo_vendor.network.ApiClient;
 import com.example.temvo_vendor.network.models.UnassignedWristbandsResponse;
 import com.example.temvo_vendor.network.models.Wristband;
 import com.example.temvo_vendor.utils.PreferencesManager;
+import com.example.temvo_vendor.utils.UiThread;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -207,7 +208,7 @@ public class UnassignedWristbandsFragment extends Fragment {
                             Log.d(TAG, "Successfully loaded " + totalElements + " wristbands from array response");
 
                             // Update UI on main thread
-                            requireActivity().runOnUiThread(() -> {
+                            UiThread.runIfAttached(this, () -> {
                                 if (isRefresh) {
                                     allWristbands.clear();
                                 }
@@ -234,7 +235,7 @@ public class UnassignedWristbandsFragment extends Fragment {
                             // An empty result shows a toast but leaves allWristbands, currentPage
                             // and hasMoreData unchanged.
                             Log.w(TAG, "Array response returned null or empty wristbands list");
-                            requireActivity().runOnUiThread(() -> {
+                            UiThread.runIfAttached(this, () -> {
                                 if (isRefresh) {
                                     swipeRefreshLayout.setRefreshing(false);
                                 }
@@ -256,7 +257,7 @@ public class UnassignedWristbandsFragment extends Fragment {
                             Log.d(TAG, "Successfully loaded " + totalElements + " wristbands from paginated response");
 
                             // Update UI on main thread
-                            requireActivity().runOnUiThread(() -> {
+                            UiThread.runIfAttached(this, () -> {
                                 if (isRefresh) {
                                     allWristbands.clear();
                                 }
@@ -276,7 +277,7 @@ public class UnassignedWristbandsFragment extends Fragment {
                             });
                         } else {
                             Log.w(TAG, "Paginated response returned null or empty wristbands list");
-                            requireActivity().runOnUiThread(() -> {
+                            UiThread.runIfAttached(this, () -> {
                                 if (isRefresh) {
                                     swipeRefreshLayout.setRefreshing(false);
                                 }
@@ -286,7 +287,7 @@ public class UnassignedWristbandsFragment extends Fragment {
                         }
                     } else {
                         Log.w(TAG, "Unknown response format - data is neither array nor paginated object");
-                        requireActivity().runOnUiThread(() -> {
+                        UiThread.runIfAttached(this, () -> {
                             if (isRefresh) {
                                 swipeRefreshLayout.setRefreshing(false);
                             }
@@ -296,7 +297,7 @@ public class UnassignedWristbandsFragment extends Fragment {
                     }
                 } else {
 
-                    requireActivity().runOnUiThread(() -> {
+                    UiThread.runIfAttached(this, () -> {
 
                         if (isRefresh) {
 
@@ -324,7 +325,7 @@ public class UnassignedWristbandsFragment extends Fragment {
             } catch (Exception e) {
                 Log.e(TAG, "Error loading wristbands", e);
 
-                requireActivity().runOnUiThread(() -> {
+                UiThread.runIfAttached(this, () -> {
 
                     if (isRefresh) {
 

@@ -23,6 +23,7 @@ import com.example.temvo_vendor.network.models.PurchaseResponse;
 import com.example.temvo_vendor.utils.MoneyFormatter;
 import com.example.temvo_vendor.utils.NetworkUtils;
 import com.example.temvo_vendor.utils.PreferencesManager;
+import com.example.temvo_vendor.utils.UiThread;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -281,7 +282,7 @@ public class WithdrawFragment extends Fragment {
                             || (message != null && !message.toLowerCase().contains("error")
                                 && !message.toLowerCase().contains("failed"));
 
-                    requireActivity().runOnUiThread(() -> {
+                    UiThread.runIfAttached(this, () -> {
                         if (success) {
                             btnConfirm.setText("Completed");
                             Toast.makeText(requireContext(), "Cashout successful!", Toast.LENGTH_SHORT).show();
@@ -294,7 +295,7 @@ public class WithdrawFragment extends Fragment {
                     });
                 } else {
                     String errorMsg = readErrorMessage(response);
-                    requireActivity().runOnUiThread(() -> {
+                    UiThread.runIfAttached(this, () -> {
                         resetConfirmButton();
                         Toast.makeText(requireContext(), errorMsg, Toast.LENGTH_LONG).show();
                     });
@@ -303,7 +304,7 @@ public class WithdrawFragment extends Fragment {
                 Log.e(TAG, "Error processing cashout", e);
                 String errorMsg = (e.getMessage() != null && !e.getMessage().isEmpty())
                         ? e.getMessage() : "Error processing cashout";
-                requireActivity().runOnUiThread(() -> {
+                UiThread.runIfAttached(this, () -> {
                     resetConfirmButton();
                     Toast.makeText(requireContext(), errorMsg, Toast.LENGTH_SHORT).show();
                 });

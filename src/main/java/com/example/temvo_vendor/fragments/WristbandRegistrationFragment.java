@@ -37,6 +37,7 @@ import com.example.temvo_vendor.network.ApiClient;
 import com.example.temvo_vendor.network.models.WristbandRegistrationRequest;
 import com.example.temvo_vendor.network.models.WristbandRegistrationResponse;
 import com.example.temvo_vendor.utils.PreferencesManager;
+import com.example.temvo_vendor.utils.UiThread;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -270,7 +271,7 @@ public class WristbandRegistrationFragment extends Fragment {
         // Call registration API
         new Thread(() -> {
             // execute() blocks, so the call runs off the main thread; every UI update below is
-            // posted back with runOnUiThread.
+            // posted back with UiThread.runIfAttached.
             try {
                 Response<WristbandRegistrationResponse> response = 
                     apiClient.getApiService().registerWristband(token, request).execute();
@@ -280,7 +281,7 @@ public class WristbandRegistrationFragment extends Fragment {
                     Log.d(TAG, "Registration successful - ID: " + registrationResponse.getId() + 
                           ", Serial: " + registrationResponse.getSerialNumber());
                     
-                    requireActivity().runOnUiThread(() -> {
+                    UiThread.runIfAttached(this, () -> {
                         btnScanWristband.setBackgroundTintList(ColorStateList.valueOf(0xFF4CAF50));
                         btnScanWristband.setText(getString(R.string.registration_successful));
                         
@@ -312,7 +313,7 @@ public class WristbandRegistrationFragment extends Fragment {
                     }
                     
                     final String finalErrorMessage = errorMessage;
-                    requireActivity().runOnUiThread(() -> {
+                    UiThread.runIfAttached(this, () -> {
                         btnScanWristband.setBackgroundTintList(ColorStateList.valueOf(0xFFF44336));
                         btnScanWristband.setText(getString(R.string.registration_failed));
                         
@@ -326,7 +327,7 @@ public class WristbandRegistrationFragment extends Fragment {
                 // Reached on network or I/O failure from execute() and on any runtime error above;
                 // the label shows the error and scanning resumes.
                 Log.e(TAG, "Error registering wristband", e);
-                requireActivity().runOnUiThread(() -> {
+                UiThread.runIfAttached(this, () -> {
                     btnScanWristband.setBackgroundTintList(ColorStateList.valueOf(0xFFF44336));
                     btnScanWristband.setText(getString(R.string.error_during_registration));
                     
