@@ -1,6 +1,7 @@
 package com.example.temvo_vendor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.example.temvo_vendor.fragments.UnassignedWristbandsFragment;
 import com.example.temvo_vendor.fragments.WristbandRegistrationFragment;
@@ -22,6 +24,7 @@ import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.TimeZone;
 
 import launcher.Host;
 
@@ -75,22 +78,50 @@ public class WristbandsTest extends AppTestBase {
         click("btnClose");
         assertNull(Host.dialog());
 
-        // Scrolling to the end loads the second and last page
-        list.scrollToPosition(19);
+        // Scrolling to the end loads the second and last page; a pull while it loads waits for it
+        SwipeRefreshLayout refresh = Host.find(app.get(), "swipeRefreshLayout");
+        crashWhileRequestsHeld(() -> {
+            list.scrollToPosition(19);
+            Host.settle(100);
+            refresh.setRefreshing(true);
+            ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+        });
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 28));
+        assertFalse(refresh.isRefreshing());
         list.scrollToPosition(27);
         Host.settle(500);
         assertEquals(28, list.getAdapter().getItemCount());
     }
 
-    /** A server that answers data as a plain list (the stand-in answers a page, read above). */
+    @Test
+    public void leavingWhileARegistrationOrTheListIsLoadingDoesNotCrash() {
+        signIn();
+        tile(8);
+        assertNull(crashWhileRequestsHeld(() -> {
+            tap(new byte[]{9, 8, 7, 6});
+            app.get().onBackPressed();
+            Host.settle(100);
+        }));
+        assertNull(crashWhileRequestsHeld(() -> {
+            tile(9);
+            app.get().onBackPressed();
+            Host.settle(100);
+        }));
+    }
+
+    /**
+     * A server that answers data as a plain list (the stand-in answers a page, read above), with
+     * times in UTC.
+     */
     @Test
     public void aPlainListOfWristbandsIsReadToo() throws Exception {
         signIn();
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
         HttpServer listServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         listServer.createContext("/api/v1/wristbands/unassigned", ex -> {
             byte[] body = ("{\"status\":200,\"data\":[{\"id\":1,\"serialNumber\":\"880001\",\"status\":\"ACTIVE\"},"
-                    + "{\"id\":2,\"serialNumber\":\"880002\",\"status\":\"INACTIVE\"}]}").getBytes(StandardCharsets.UTF_8);
+                    + "{\"id\":2,\"serialNumber\":\"880002\",\"status\":\"INACTIVE\",\"createdAt\":\"2020-03-05T10:15:00Z\"}]}").getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json");
             ex.sendResponseHeaders(200, body.length);
             try (OutputStream out = ex.getResponseBody()) {
@@ -106,7 +137,10 @@ public class WristbandsTest extends AppTestBase {
             assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 2));
             assertEquals("Total: 2", text("tvTotalCount"));
             assertTrue(waitFor(() -> "880002".equals(rowSerial(1))));
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
+            assertEquals("Mar 05, 2020 at 19:15", ((TextView) row.itemView.findViewById(R.id.tvDate)).getText().toString());
         } finally {
+            TimeZone.setDefault(zone);
             listServer.stop(0);
         }
     }

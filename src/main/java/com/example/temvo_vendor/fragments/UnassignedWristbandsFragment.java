@@ -38,6 +38,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import retrofit2.Response;
 
@@ -165,6 +166,11 @@ public class UnassignedWristbandsFragment extends Fragment {
 
     private void setupSwipeRefresh() {
         swipeRefreshLayout.setOnRefreshListener(() -> {
+            // A page still loading would be added to the emptied list, so the pull waits for it
+            if (isLoading) {
+                swipeRefreshLayout.setRefreshing(false);
+                return;
+            }
             // Resets paging so the reload starts again from page 0.
             currentPage = 0;
             hasMoreData = true;
@@ -741,6 +747,9 @@ public class UnassignedWristbandsFragment extends Fragment {
                 new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()),
                 new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
             };
+            // Times that end in Z are in UTC
+            formats[0].setTimeZone(TimeZone.getTimeZone("UTC"));
+            formats[1].setTimeZone(TimeZone.getTimeZone("UTC"));
             
             Date date = null;
             for (SimpleDateFormat format : formats) {

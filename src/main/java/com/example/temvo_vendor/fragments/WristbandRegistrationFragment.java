@@ -152,6 +152,8 @@ public class WristbandRegistrationFragment extends Fragment {
      */
     private void startScanning() {
         isScanning = true;
+        // Drops any loop already queued, so it never runs twice
+        handler.removeCallbacksAndMessages(null);
         btnScanWristband.setEnabled(true);
         btnScanWristband.setBackgroundTintList(ColorStateList.valueOf(0xFFFFC107));
         btnScanWristband.setText(getString(R.string.tap_wristband_to_register));
