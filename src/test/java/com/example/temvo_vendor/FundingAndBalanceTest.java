@@ -1,9 +1,12 @@
 package com.example.temvo_vendor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.example.temvo_vendor.fragments.DashboardFragment;
@@ -47,6 +50,13 @@ public class FundingAndBalanceTest extends AppTestBase {
             type("etPin" + (i + 1), pin.substring(i, i + 1));
         }
         click("btnConfirmDeposit");
+    }
+
+    /** A finger's tap, which (unlike performClick) a disabled button ignores. */
+    private static void touch(View view) {
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, 1, 0));
+        }
     }
 
     private void assertReceipt(String name, String temvoId, String deposit, String previous, String newBalance) {
@@ -125,5 +135,34 @@ public class FundingAndBalanceTest extends AppTestBase {
         assertTrue(Host.dialog() != null);
         assertEquals("TemVo-2002", text("tvStudentId"));
         assertEquals("GHC 80.50", text("tvBalance"));
+    }
+
+    @Test
+    public void aDoubleTapOnConfirmMovesTheMoneyOnceAndLeavingMeanwhileDoesNotCrash() {
+        signInWithBalance();
+        for (int tile : new int[]{4, 5}) {
+            tile(tile);
+            tap(KOFI);
+            assertTrue(waitFor(() -> "Kofi Boateng".equals(text("tvStudentName"))));
+            assertNull(crashWhileRequestsHeld(() -> {
+                deposit("10", BackendServer.VENDOR_PIN);
+                touch(Host.find(app.get(), "btnConfirmDeposit"));
+                Host.settle(100);
+                if (tile == 4) click("ivBack"); else Host.dialog().dismiss();
+                Host.settle(100);
+            }));
+            assertEquals(tile == 4 ? 990.00 : 980.00, backend.walletBalance(VENDOR), 0.001);
+            assertEquals(tile == 4 ? 160.00 : 170.00, backend.walletBalance(201), 0.001);
+        }
+    }
+
+    @Test
+    public void leavingTheBalanceScreenWhileTheWristbandIsLookedUpDoesNotCrash() {
+        signIn();
+        tile(6);
+        assertNull(crashWhileRequestsHeld(() -> {
+            tap(KOFI);
+            click("ivBack");
+        }));
     }
 }

@@ -640,6 +640,9 @@ public class FundStudentWalletBottomSheetDialog extends BottomSheetDialogFragmen
         TransferRequest request = new TransferRequest(userId, depositAmount, "STUDENT_FUNDING", pin);
         Log.d(TAG, "Transfer request created - recipientUserId: " + userId + ", amount: " + depositAmount);
 
+        // Disabled until the request finishes so a second tap does not send the transfer twice.
+        // Every failure path below re-enables it; on success the sheet closes.
+        btnConfirmDeposit.setEnabled(false);
         new Thread(() -> {
             try {
                 Log.d(TAG, "Making API call to transfer funds");
@@ -706,12 +709,14 @@ public class FundStudentWalletBottomSheetDialog extends BottomSheetDialogFragmen
                     Log.e(TAG, "Transfer failed: " + finalErrorMessage);
                     UiThread.runIfAttached(this, () -> {
                         Toast.makeText(requireContext(), finalErrorMessage, Toast.LENGTH_LONG).show();
+                        btnConfirmDeposit.setEnabled(true);
                     });
                 }
             } catch (Exception e) {
                 Log.e(TAG, "Error processing transfer", e);
                 UiThread.runIfAttached(this, () -> {
                     Toast.makeText(requireContext(), "Error processing transfer", Toast.LENGTH_SHORT).show();
+                    btnConfirmDeposit.setEnabled(true);
                 });
             }
         }).start();

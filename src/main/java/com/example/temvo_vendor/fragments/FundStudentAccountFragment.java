@@ -570,6 +570,9 @@ public class FundStudentAccountFragment extends Fragment {
         // Create transfer request
         TransferRequest request = new TransferRequest(userId, amount, "cashout", pin);
         
+        // Disabled until the request finishes so a second tap does not send the transfer twice.
+        // Every failure path below re-enables it; on success the screen moves on.
+        btnConfirmDeposit.setEnabled(false);
         new Thread(() -> {
             try {
                 Response<TransferResponse> response = apiClient.getApiService().transferFunds(
@@ -636,12 +639,14 @@ public class FundStudentAccountFragment extends Fragment {
                     String finalErrorMessage = errorMessage;
                     UiThread.runIfAttached(this, () -> {
                         Toast.makeText(requireContext(), finalErrorMessage, Toast.LENGTH_LONG).show();
+                        btnConfirmDeposit.setEnabled(true);
                     });
                 }
             } catch (Exception e) {
                 Log.e(TAG, "Error processing transfer", e);
                 UiThread.runIfAttached(this, () -> {
                     Toast.makeText(requireContext(), "Error processing transfer", Toast.LENGTH_SHORT).show();
+                    btnConfirmDeposit.setEnabled(true);
                 });
             }
         }).start();
