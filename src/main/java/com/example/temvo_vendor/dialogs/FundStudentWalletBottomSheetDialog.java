@@ -463,7 +463,7 @@ public class FundStudentWalletBottomSheetDialog extends BottomSheetDialogFragmen
                         // These fields are assigned on the UI thread before showStudentDetails
                         // reads them, so the two steps stay in this order.
                         this.studentName = data.getStudentName() != null ? data.getStudentName() : "Unknown Student";
-                        this.userId = data.getUserId() != 0 ? data.getUserId() : 27; // Try to get from scan response, fallback to default
+                        this.userId = data.getUserId();
                         // An empty imageUrl makes showStudentDetails use the bundled placeholder
                         // photo and makes the photo tap do nothing.
                         this.imageUrl = data.getImageUrl() != null ? data.getImageUrl() : "";

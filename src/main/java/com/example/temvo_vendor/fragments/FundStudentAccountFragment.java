@@ -458,7 +458,7 @@ public class FundStudentAccountFragment extends Fragment {
                         // Missing name and image values are replaced with defaults so the views
                         // never receive null.
                         studentName = data.getStudentName() != null ? data.getStudentName() : "Unknown Student";
-                        userId = data.getUserId() != 0 ? data.getUserId() : 27;
+                        userId = data.getUserId();
                         imageUrl = data.getImageUrl() != null ? data.getImageUrl() : "";
                         balance = data.getBalance();
                         
