@@ -480,7 +480,7 @@ public class FundStudentWalletBottomSheetDialog extends BottomSheetDialogFragmen
                         btnWaiting.setText("Failed to read wristband");
                         tvInstruction.setText("Failed to identify student. Please try again.");
                         Toast.makeText(requireContext(), "Failed to read wristband", Toast.LENGTH_SHORT).show();
-                        startScanning(); // Restart scanning
+                        handler.postDelayed(this::startScanning, 2000); // Restart scanning once the failure was seen
                     });
                 }
             } catch (Exception e) {
@@ -490,7 +490,7 @@ public class FundStudentWalletBottomSheetDialog extends BottomSheetDialogFragmen
                     btnWaiting.setText("Error reading wristband");
                     tvInstruction.setText("Error occurred. Please try again.");
                     Toast.makeText(requireContext(), "Error reading wristband", Toast.LENGTH_SHORT).show();
-                    startScanning(); // Restart scanning
+                    handler.postDelayed(this::startScanning, 2000); // Restart scanning once the error was seen
                 });
             }
         }).start();

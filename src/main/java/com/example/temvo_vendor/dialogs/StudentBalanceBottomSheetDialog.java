@@ -286,7 +286,7 @@ public class StudentBalanceBottomSheetDialog extends BottomSheetDialogFragment {
                         btnWaiting.setBackgroundTintList(ColorStateList.valueOf(0xFFF44336));
                         btnWaiting.setText("Failed to read wristband");
                         Toast.makeText(requireContext(), "Failed to read wristband", Toast.LENGTH_SHORT).show();
-                        startScanning();
+                        handler.postDelayed(this::startScanning, 2000);
                     });
                 }
             } catch (Exception e) {
@@ -295,7 +295,7 @@ public class StudentBalanceBottomSheetDialog extends BottomSheetDialogFragment {
                     btnWaiting.setBackgroundTintList(ColorStateList.valueOf(0xFFF44336));
                     btnWaiting.setText("Error reading wristband");
                     Toast.makeText(requireContext(), "Error reading wristband", Toast.LENGTH_SHORT).show();
-                    startScanning();
+                    handler.postDelayed(this::startScanning, 2000);
                 });
             }
         }).start();

@@ -471,9 +471,9 @@ public class FundStudentAccountFragment extends Fragment {
                         btnWaiting.setText("Failed to read wristband");
                         tvInstruction.setText("Failed to identify student. Please try again.");
                         Toast.makeText(requireContext(), "Failed to read wristband", Toast.LENGTH_SHORT).show();
-                        // After a failure the screen returns straight to the waiting state for
-                        // another tap.
-                        startScanning();
+                        // After a failure the screen shows it for two seconds, then returns to the
+                        // waiting state for another tap.
+                        handler.postDelayed(this::startScanning, 2000);
                     });
                 }
             } catch (Exception e) {
@@ -483,7 +483,7 @@ public class FundStudentAccountFragment extends Fragment {
                     btnWaiting.setText("Error reading wristband");
                     tvInstruction.setText("Error occurred. Please try again.");
                     Toast.makeText(requireContext(), "Error reading wristband", Toast.LENGTH_SHORT).show();
-                    startScanning();
+                    handler.postDelayed(this::startScanning, 2000);
                 });
             }
         }).start();

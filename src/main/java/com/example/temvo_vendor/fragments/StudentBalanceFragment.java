@@ -345,8 +345,8 @@ public class StudentBalanceFragment extends Fragment {
                         
                         Toast.makeText(requireContext(), "Failed to read wristband", Toast.LENGTH_SHORT).show();
                         
-                        // Resume scanning
-                        startScanning();
+                        // Resume scanning once the failure was seen
+                        handler.postDelayed(this::startScanning, 2000);
                     });
                 }
             } catch (Exception e) {
@@ -359,8 +359,8 @@ public class StudentBalanceFragment extends Fragment {
                     
                     Toast.makeText(requireContext(), "Error reading wristband", Toast.LENGTH_SHORT).show();
                     
-                    // Resume scanning
-                    startScanning();
+                    // Resume scanning once the error was seen
+                    handler.postDelayed(this::startScanning, 2000);
                 });
             }
         }).start();
