@@ -271,6 +271,8 @@ public class FundStudentWalletBottomSheetDialog extends BottomSheetDialogFragmen
 
     private void startScanning() {
         isScanning = true;
+        // Drops any loop already queued, so it never runs twice
+        handler.removeCallbacksAndMessages(null);
         btnWaiting.setEnabled(true);
         btnWaiting.setBackgroundTintList(ColorStateList.valueOf(0xFFFFC107));
         btnWaiting.setText("Waiting for wristband tap...");
@@ -341,7 +343,8 @@ public class FundStudentWalletBottomSheetDialog extends BottomSheetDialogFragmen
                 // which is why this happens in onResume and is released in onPause.
                 nfcAdapter.enableForegroundDispatch(getActivity(), pendingIntent, intentFiltersArray, techListsArray);
                 Log.d(TAG, "Foreground dispatch enabled successfully");
-                if (isScanning) {
+                // Keep a student already shown; otherwise wait for a tap
+                if (llStudentDetails.getVisibility() != View.VISIBLE) {
                     startScanning();
                 }
             } catch (Exception e) {

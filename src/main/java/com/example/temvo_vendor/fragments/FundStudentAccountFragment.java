@@ -219,6 +219,8 @@ public class FundStudentAccountFragment extends Fragment {
         // This flag gates the text loop below. Clearing it, together with removing handler
         // callbacks, stops the loop.
         isScanning = true;
+        // Drops any loop already queued, so it never runs twice
+        handler.removeCallbacksAndMessages(null);
         
         // Update button appearance
         btnWaiting.setEnabled(true);
@@ -341,8 +343,8 @@ public class FundStudentAccountFragment extends Fragment {
             // tags to this screen ahead of other apps.
             nfcAdapter.enableForegroundDispatch(getActivity(), pendingIntent, intentFiltersArray, techListsArray);
             
-            // Start scanning when fragment becomes visible
-            if (isScanning) {
+            // Keep a student already shown; otherwise wait for a tap
+            if (llStudentDetails.getVisibility() != View.VISIBLE) {
                 startScanning();
             }
         }

@@ -172,6 +172,8 @@ public class StudentBalanceFragment extends Fragment {
      */
     private void startScanning() {
         isScanning = true;
+        // Drops any loop already queued, so it never runs twice
+        handler.removeCallbacksAndMessages(null);
         btnWaiting.setEnabled(true);
         btnWaiting.setBackgroundTintList(ColorStateList.valueOf(0xFFFFC107)); // Reset to yellow
         btnWaiting.setText("Waiting for wristband tap...");
