@@ -298,10 +298,10 @@ public class FundStudentSuccessFragment extends Fragment {
         // Write the document to file
         try (FileOutputStream fos = new FileOutputStream(pdfFile)) {
             pdfDocument.writeTo(fos);
+        } finally {
+            // Close the document
+            pdfDocument.close();
         }
-        
-        // Close the document
-        pdfDocument.close();
     }
 
     /**
