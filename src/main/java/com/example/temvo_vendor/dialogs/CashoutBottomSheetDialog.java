@@ -1000,12 +1000,8 @@ public class CashoutBottomSheetDialog extends BottomSheetDialogFragment {
                               ", systemCharge: " + purchaseResponse.getData().getSystemCharge());
                     }
                     
-                    // Check if response status is success
-                    if (purchaseResponse.getStatus() != null && purchaseResponse.getStatus().equalsIgnoreCase("success") ||
-                        (response.isSuccessful() && purchaseResponse.getData() != null) ||
-                        (response.isSuccessful() && purchaseResponse.getMessage() != null && 
-                         !purchaseResponse.getMessage().toLowerCase().contains("error") &&
-                         !purchaseResponse.getMessage().toLowerCase().contains("failed"))) {
+                    // Only a status of "success" counts; any other status is a failed cashout
+                    if (purchaseResponse.getStatus() != null && purchaseResponse.getStatus().equalsIgnoreCase("success")) {
                         // Success
                         UiThread.runIfAttached(this, () -> {
                             // Update button to show completed

@@ -951,17 +951,9 @@ public class PurchaseBottomSheetDialog extends BottomSheetDialogFragment {
                         return;
                     }
                     
-                    // Check if transaction was successful
-                    // If API doesn't parse success field correctly but response is successful,
-                    // check for presence of key fields or valid balance (purchase definitely occurred)
-                    boolean apiSuccess = transactionResponse.isSuccess();
-                    boolean hasKeyFields = transactionResponse.getNewBalance() > 0 
-                                        && transactionResponse.getTransactionId() != null && !transactionResponse.getTransactionId().isEmpty();
-                    boolean hasValidBalance = response.isSuccessful() && transactionResponse.getNewBalance() >= 0
-                                        && transactionResponse.getTransactionId() != null && !transactionResponse.getTransactionId().isEmpty();
-                    
-                    // Purchase is successful if success=true, if it has key fields or a valid balance
-                    boolean isTransactionSuccessful = apiSuccess || hasKeyFields || hasValidBalance;
+                    // Check if transaction was successful: only success=true counts, whatever
+                    // balance or transaction id a declined transaction carries
+                    boolean isTransactionSuccessful = transactionResponse.isSuccess();
                     
                     if (!isTransactionSuccessful) {
                         // Transaction failed - show error and don't navigate

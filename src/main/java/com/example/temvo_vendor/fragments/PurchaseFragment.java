@@ -658,14 +658,9 @@ public class PurchaseFragment extends Fragment {
                     }
 
                     // Check if response indicates success
-                    // A response is considered successful if there is no error message and:
-                    // 1. The success field is true, OR
-                    // 2. NewBalance is positive and a TransactionId is present, OR
-                    // 3. HTTP response was successful and NewBalance is not negative
-                    boolean isSuccessful = !hasErrorMessage && 
-                        (responseBody.isSuccess() || 
-                         (responseBody.getNewBalance() > 0 && responseBody.getTransactionId() != null && !responseBody.getTransactionId().isEmpty()) ||
-                         (response.isSuccessful() && responseBody.getNewBalance() >= 0));
+                    // A response is considered successful if there is no error message and the
+                    // success field is true
+                    boolean isSuccessful = !hasErrorMessage && responseBody.isSuccess();
                     
                     if (isSuccessful) {
                         // Transaction successful
