@@ -551,7 +551,7 @@ public class PurchaseBottomSheetDialog extends BottomSheetDialogFragment {
                             // Store student data
                         studentId = data.getStudentId();
                         studentName = data.getStudentName() != null ? data.getStudentName() : "Unknown Student";
-                        userId = data.getUserId() != 0L ? data.getUserId() : 27L; // Default fallback
+                        userId = data.getUserId();
                         imageUrl = data.getImageUrl() != null ? data.getImageUrl() : ""; // Get image URL from response
                         
                         // Use balance directly from response

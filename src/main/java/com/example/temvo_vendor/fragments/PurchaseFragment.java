@@ -358,8 +358,8 @@ public class PurchaseFragment extends Fragment {
                         // Store student info for transaction
                         this.studentId = scanData.getStudentId();
                         this.studentName = scanData.getStudentName() != null ? scanData.getStudentName() : "Unknown Student";
-                        // userId is sent with the transaction; 27 is used when the response has none
-                        this.userId = scanData.getUserId() != 0 ? scanData.getUserId() : 27;
+                        // userId is sent with the transaction as the server gave it
+                        this.userId = scanData.getUserId();
 
                         this.imageUrl = scanData.getImageUrl() != null ? scanData.getImageUrl() : "";
                         this.balance = scanData.getBalance();
