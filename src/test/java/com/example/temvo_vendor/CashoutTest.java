@@ -124,4 +124,18 @@ public class CashoutTest extends AppTestBase {
         assertEquals(5.00, backend.walletBalance(203), 0.001);
         assertTrue("the sheet closes itself", waitFor(() -> Host.dialog() == null));
     }
+
+    /** Without stored user data the cash-out goes out with no vendor, and the server refuses it. */
+    @Test
+    public void cashoutWithoutStoredUserDataIsRefused() {
+        signIn();
+        tile(2);
+        scan(KOFI, "Kofi Boateng");
+        app.get().getSharedPreferences("temvo_vendor_prefs", Activity.MODE_PRIVATE).edit().remove("user_data").commit();
+        type("etAmount", "10");
+        pin("1111");
+        click("btnConfirmCashout");
+        assertTrue(toastShown("Student wallet not found"));
+        assertEquals(150.00, backend.walletBalance(201), 0.001);
+    }
 }

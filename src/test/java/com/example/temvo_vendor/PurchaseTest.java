@@ -194,4 +194,25 @@ public class PurchaseTest extends AppTestBase {
             Host.settle(100);
         }));
     }
+
+    /** Without stored user data the purchase goes out with no vendor, and the server refuses it. */
+    @Test
+    public void purchaseWithoutStoredUserDataIsRefused() {
+        signIn();
+        for (int tile = 0; tile <= 1; tile++) {
+            org.robolectric.shadows.ShadowToast.reset();
+            scanKofi(tile);
+            app.get().getSharedPreferences("temvo_vendor_prefs", Activity.MODE_PRIVATE).edit().remove("user_data").commit();
+            confirm("10", "1111");
+            assertTrue(toastShown("Vendor wallet not found"));
+            assertTrue(waitFor(() -> "Confirm Purchase".equals(text("btnConfirmPurchase"))));
+            assertNothingMoved();
+            if (tile == 0) {
+                Host.dialog().dismiss();
+            } else {
+                click("ivBack");
+            }
+            Host.settle(200);
+        }
+    }
 }

@@ -956,12 +956,12 @@ public class CashoutBottomSheetDialog extends BottomSheetDialogFragment {
         String pin = pin1.getText().toString() + pin2.getText().toString() + 
                     pin3.getText().toString() + pin4.getText().toString();
 
-        // The third argument is the vendor's id from stored user data. userId is the student's id,
-        // and may be null.
+        // The third argument is the vendor's id from stored user data (0 when there is none, as in
+        // the scan). userId is the student's id, and may be null.
         PurchaseRequest request = new PurchaseRequest(
             cardId,
             amount,
-            preferencesManager.getUserData().getId(),
+            preferencesManager.getUserData() != null ? preferencesManager.getUserData().getId() : 0,
             userId, // Student's user ID if available
             pin,
             null

@@ -903,7 +903,8 @@ public class PurchaseBottomSheetDialog extends BottomSheetDialogFragment {
                     pin3.getText().toString() + pin4.getText().toString();
         
         // Get current user ID from preferences
-        long currentUserId = preferencesManager.getUserData().getId();
+        long currentUserId = preferencesManager.getUserData() != null ?
+            preferencesManager.getUserData().getId() : 0L;
         
         // Get access token
         String token = preferencesManager.getAccessToken();

@@ -563,7 +563,7 @@ public class PurchaseFragment extends Fragment {
                         pin3.getText().toString() + pin4.getText().toString();
 
         // Get vendor ID from preferences
-        long vendorId = preferencesManager.getUserData().getId();
+        long vendorId = preferencesManager.getUserData() != null ? preferencesManager.getUserData().getId() : 0;
 
         // Get authorization token
         String token = "Bearer " + preferencesManager.getAccessToken();
