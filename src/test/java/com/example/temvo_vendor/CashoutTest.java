@@ -1,9 +1,12 @@
 package com.example.temvo_vendor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import com.example.temvo_vendor.fragments.CashoutSuccessFragment;
 import com.example.temvo_vendor.fragments.NfcIdentifiedFragment;
@@ -14,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Map;
 
 import backend.BackendServer;
@@ -123,6 +127,27 @@ public class CashoutTest extends AppTestBase {
         assertTrue(toastShown("Insufficient funds in student wallet"));
         assertEquals(5.00, backend.walletBalance(203), 0.001);
         assertTrue("the sheet closes itself", waitFor(() -> Host.dialog() == null));
+    }
+
+    @Test
+    public void closingTheSheetWhileTheWristbandOrCashoutIsSentDoesNotCrash() {
+        signIn();
+        tile(2);
+        assertNull(crashWhileRequestsHeld(() -> {
+            tap(KOFI);
+            Host.dialog().dismiss();
+            Host.settle(100);
+        }));
+        tile(2);
+        scan(KOFI, "Kofi Boateng");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        type("etAmount", "10");
+        pin("1111");
+        assertNull(crashWhileRequestsHeld(() -> {
+            click("btnConfirmCashout");
+            Host.dialog().dismiss();
+            Host.settle(100);
+        }));
     }
 
     /** Without stored user data the cash-out goes out with no vendor, and the server refuses it. */

@@ -195,6 +195,31 @@ public class PurchaseTest extends AppTestBase {
         }));
     }
 
+    /** Both variants: the sheet or screen is closed while the purchase is on its way; it is still made. */
+    @Test
+    public void leavingWhileThePurchaseIsSentDoesNotCrash() {
+        signIn();
+        for (int tile = 0; tile <= 1; tile++) {
+            tile(tile);
+            tap(KOFI);
+            assertTrue(waitFor(() -> "Kofi Boateng".equals(text("tvStudentName"))));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            type("etAmount", "10");
+            pin("1111");
+            int variant = tile;
+            assertNull(crashWhileRequestsHeld(() -> {
+                click("btnConfirmPurchase");
+                if (variant == 0) {
+                    Host.dialog().dismiss();
+                } else {
+                    click("ivBack");
+                }
+                Host.settle(100);
+            }));
+        }
+        assertEquals(129.70, backend.walletBalance(KOFI_USER), 0.001);
+    }
+
     /** Without stored user data the purchase goes out with no vendor, and the server refuses it. */
     @Test
     public void purchaseWithoutStoredUserDataIsRefused() {
