@@ -150,6 +150,15 @@ public class CashoutTest extends AppTestBase {
         }));
     }
 
+    @Test
+    public void closingTheSheetRightAfterTheStudentShowsDoesNotCrash() {
+        signIn();
+        tile(2);
+        scan(KOFI, "Kofi Boateng");
+        Host.dialog().dismiss();
+        Host.settle(500);
+    }
+
     /** Without stored user data the cash-out goes out with no vendor, and the server refuses it. */
     @Test
     public void cashoutWithoutStoredUserDataIsRefused() {

@@ -220,6 +220,16 @@ public class PurchaseTest extends AppTestBase {
         assertEquals(129.70, backend.walletBalance(KOFI_USER), 0.001);
     }
 
+    @Test
+    public void closingTheSheetRightAfterTheStudentShowsDoesNotCrash() {
+        signIn();
+        tile(0);
+        tap(KOFI);
+        assertTrue(waitFor(() -> "Kofi Boateng".equals(text("tvStudentName"))));
+        Host.dialog().dismiss();
+        Host.settle(500);
+    }
+
     /** Without stored user data the purchase goes out with no vendor, and the server refuses it. */
     @Test
     public void purchaseWithoutStoredUserDataIsRefused() {

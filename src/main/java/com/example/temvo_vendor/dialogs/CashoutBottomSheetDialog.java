@@ -697,7 +697,8 @@ public class CashoutBottomSheetDialog extends BottomSheetDialogFragment {
         
         // Auto-focus on amount field after a short delay
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            if (etAmount != null) {
+            // The sheet may have been closed in the meantime
+            if (etAmount != null && isAdded()) {
                 etAmount.requestFocus();
                 // Show keyboard
                 android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager) 

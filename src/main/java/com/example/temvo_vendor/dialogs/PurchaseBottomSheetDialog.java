@@ -649,7 +649,8 @@ public class PurchaseBottomSheetDialog extends BottomSheetDialogFragment {
         
         // Focus on amount input field to trigger keyboard and enable interaction
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            if (etAmount != null) {
+            // The sheet may have been closed in the meantime
+            if (etAmount != null && isAdded()) {
                 etAmount.requestFocus();
                 // Show keyboard
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
