@@ -337,6 +337,8 @@ public class CashoutBottomSheetDialog extends BottomSheetDialogFragment {
      */
     private void startScanning() {
         isScanning = true;
+        // Drops any loop already queued, so it never runs twice
+        handler.removeCallbacksAndMessages(null);
         btnWaiting.setEnabled(true);
         btnWaiting.setBackgroundTintList(ColorStateList.valueOf(0xFFFFC107)); // Yellow
         btnWaiting.setText("Waiting for wristband tap...");
@@ -412,8 +414,8 @@ public class CashoutBottomSheetDialog extends BottomSheetDialogFragment {
             try {
                 nfcAdapter.enableForegroundDispatch(getActivity(), pendingIntent, intentFiltersArray, techListsArray);
                 Log.d(TAG, "Foreground dispatch enabled successfully");
-                // Ensure scanning is active
-                if (isScanning) {
+                // Keep a student already shown; otherwise wait for a tap
+                if (llStudentDetails.getVisibility() != View.VISIBLE) {
                     startScanning();
                 }
             } catch (Exception e) {

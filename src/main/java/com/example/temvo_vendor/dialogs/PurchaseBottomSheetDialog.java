@@ -345,6 +345,8 @@ public class PurchaseBottomSheetDialog extends BottomSheetDialogFragment {
      */
     private void startScanning() {
         isScanning = true;
+        // Drops any loop already queued, so it never runs twice
+        handler.removeCallbacksAndMessages(null);
         
         // Enable the wait button for scanning
         btnWaiting.setEnabled(true);
@@ -423,8 +425,8 @@ public class PurchaseBottomSheetDialog extends BottomSheetDialogFragment {
                 nfcAdapter.enableForegroundDispatch(getActivity(), pendingIntent, intentFiltersArray, techListsArray);
                 Log.d(TAG, "Foreground dispatch enabled successfully");
                 
-                // Restart scanning if it was active
-                if (isScanning) {
+                // Keep a student already shown; otherwise wait for a tap
+                if (llStudentDetails.getVisibility() != View.VISIBLE) {
                     startScanning();
                 }
             } catch (Exception e) {

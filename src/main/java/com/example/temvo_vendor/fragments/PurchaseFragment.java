@@ -211,6 +211,8 @@ public class PurchaseFragment extends Fragment {
 
     private void startScanning() {
         isScanning = true;
+        // Drops any loop already queued, so it never runs twice
+        handler.removeCallbacksAndMessages(null);
         btnWaiting.setEnabled(true);
         btnWaiting.setBackgroundTintList(ColorStateList.valueOf(0xFFFFC107)); // Set waiting color
         btnWaiting.setText("Waiting for wristband tap...");
@@ -250,7 +252,8 @@ public class PurchaseFragment extends Fragment {
         if (nfcAdapter != null) {
             nfcAdapter.enableForegroundDispatch(getActivity(), pendingIntent, intentFiltersArray, techListsArray);
             
-            if (isScanning) {
+            // Keep a student already shown; otherwise wait for a tap
+            if (llStudentDetails.getVisibility() != View.VISIBLE) {
                 startScanning();
             }
         }
