@@ -93,6 +93,7 @@ public class CashoutBottomSheetDialog extends BottomSheetDialogFragment {
      * stops at its next tick once it is false.
      */
     private boolean isScanning = false;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     // UI Components
     private Button btnWaiting;
@@ -388,7 +389,9 @@ public class CashoutBottomSheetDialog extends BottomSheetDialogFragment {
             // Add global layout listener for keyboard changes
             View decorView = getDialog().getWindow().getDecorView();
             ViewTreeObserver observer = decorView.getViewTreeObserver();
-            observer.addOnGlobalLayoutListener(() -> {
+            // The previous onStart's listener is replaced, so they do not pile up
+            observer.removeOnGlobalLayoutListener(layoutListener);
+            layoutListener = () -> {
                 View rootView = getView();
                 if (rootView != null) {
                     ScrollView scrollView = rootView.findViewById(R.id.scrollView);
@@ -402,7 +405,8 @@ public class CashoutBottomSheetDialog extends BottomSheetDialogFragment {
                         });
                     }
                 }
-            });
+            };
+            observer.addOnGlobalLayoutListener(layoutListener);
         }
     }
 

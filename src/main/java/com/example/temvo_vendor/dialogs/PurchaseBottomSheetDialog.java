@@ -23,6 +23,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -106,6 +107,7 @@ public class PurchaseBottomSheetDialog extends BottomSheetDialogFragment {
      * tag is handled and in onPause.
      */
     private boolean isScanning = false;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
     /**
      * Guards against double submission. It is set before the request and cleared on every failure
      * path and in resetToScanning. After a success it stays true, because the sheet is dismissed.
@@ -392,7 +394,7 @@ public class PurchaseBottomSheetDialog extends BottomSheetDialogFragment {
     /**
      * The layout listener fires on every layout pass, including keyboard resizes. While the
      * purchase form is visible, it scrolls the form's top to 50 px below the top edge. A listener
-     * is added on each onStart.
+     * is added on each onStart, in place of the one before.
      */
     @Override
     public void onStart() {
@@ -402,8 +404,9 @@ public class PurchaseBottomSheetDialog extends BottomSheetDialogFragment {
         if (getDialog() != null && getDialog().getWindow() != null) {
             getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             
-            // Add global layout listener to ensure proper scrolling
-            getDialog().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+            // Add global layout listener to ensure proper scrolling, replacing the previous one
+            getDialog().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            layoutListener = () -> {
                 if (getView() != null) {
                     ScrollView scrollView = getView().findViewById(R.id.scrollView);
                     if (scrollView != null && llPurchaseForm.getVisibility() == View.VISIBLE) {
@@ -412,7 +415,8 @@ public class PurchaseBottomSheetDialog extends BottomSheetDialogFragment {
                         });
                     }
                 }
-            });
+            };
+            getDialog().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         }
     }
     
