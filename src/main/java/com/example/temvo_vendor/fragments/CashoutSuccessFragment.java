@@ -316,8 +316,9 @@ public class CashoutSuccessFragment extends Fragment {
         pdfDocument.finishPage(page);
         try (FileOutputStream outputStream = new FileOutputStream(pdfFile)) {
             pdfDocument.writeTo(outputStream);
+        } finally {
+            pdfDocument.close();
         }
-        pdfDocument.close();
     }
 
     /**

@@ -306,10 +306,10 @@ public class PurchaseSuccessFragment extends Fragment {
         // Save the PDF
         try (FileOutputStream fos = new FileOutputStream(pdfFile)) {
             pdfDocument.writeTo(fos);
+        } finally {
+            // Clean up
+            pdfDocument.close();
         }
-        
-        // Clean up
-        pdfDocument.close();
     }
     
     private void sharePDF() {
