@@ -274,13 +274,9 @@ public class WithdrawFragment extends Fragment {
                     Log.d(TAG, "Cashout API Response - status: " + purchaseResponse.getStatus() +
                           ", message: " + purchaseResponse.getMessage());
 
-                    // Same success test as the sheet: status "success", or data present, or a
-                    // message that mentions neither error nor failure
+                    // Same success test as the sheet: only a status of "success" counts
                     String message = purchaseResponse.getMessage();
-                    boolean success = (purchaseResponse.getStatus() != null && purchaseResponse.getStatus().equalsIgnoreCase("success"))
-                            || purchaseResponse.getData() != null
-                            || (message != null && !message.toLowerCase().contains("error")
-                                && !message.toLowerCase().contains("failed"));
+                    boolean success = purchaseResponse.getStatus() != null && purchaseResponse.getStatus().equalsIgnoreCase("success");
 
                     UiThread.runIfAttached(this, () -> {
                         if (success) {
