@@ -623,7 +623,7 @@ public class CashoutBottomSheetDialog extends BottomSheetDialogFragment {
                         btnWaiting.setText("Failed to read wristband");
                         Toast.makeText(requireContext(), finalErrorMessage, Toast.LENGTH_SHORT).show();
                         // Reset to scanning
-                        startScanning();
+                        handler.postDelayed(this::startScanning, 2000);
                     });
                 }
             } catch (Exception e) {
@@ -633,7 +633,7 @@ public class CashoutBottomSheetDialog extends BottomSheetDialogFragment {
                     btnWaiting.setText("Error reading wristband");
                     String errorMessage = ErrorHandler.getNetworkErrorMessage(e, "Error reading wristband");
                     Toast.makeText(requireContext(), errorMessage, Toast.LENGTH_SHORT).show();
-                    startScanning();
+                    handler.postDelayed(this::startScanning, 2000);
                 });
             }
         }).start();

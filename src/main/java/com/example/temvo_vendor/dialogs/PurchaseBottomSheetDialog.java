@@ -575,7 +575,7 @@ public class PurchaseBottomSheetDialog extends BottomSheetDialogFragment {
                         Toast.makeText(requireContext(), "Failed to read wristband", Toast.LENGTH_SHORT).show();
                         
                         // Restart scanning
-                        startScanning();
+                        handler.postDelayed(this::startScanning, 2000);
                     });
                 }
                 
@@ -588,7 +588,7 @@ public class PurchaseBottomSheetDialog extends BottomSheetDialogFragment {
                     Toast.makeText(requireContext(), errorMessage, Toast.LENGTH_SHORT).show();
                     
                     // Restart scanning
-                    startScanning();
+                    handler.postDelayed(this::startScanning, 2000);
                 });
             }
         }).start();

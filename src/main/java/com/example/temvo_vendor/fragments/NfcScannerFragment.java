@@ -257,7 +257,7 @@ public class NfcScannerFragment extends Fragment {
                         btnWaiting.setBackgroundTintList(ColorStateList.valueOf(0xFFF44336)); // Red
                         btnWaiting.setText("Failed to read wristband");
                         Toast.makeText(requireContext(), "Failed to read wristband", Toast.LENGTH_SHORT).show();
-                        startScanning();
+                        handler.postDelayed(this::startScanning, 2000);
                     });
                 }
             } catch (Exception e) {
@@ -267,7 +267,7 @@ public class NfcScannerFragment extends Fragment {
                     btnWaiting.setText("Error reading wristband");
                     String errorMessage = ErrorHandler.getNetworkErrorMessage(e, "Error reading wristband");
                     Toast.makeText(requireContext(), errorMessage, Toast.LENGTH_SHORT).show();
-                    startScanning();
+                    handler.postDelayed(this::startScanning, 2000);
                 });
             }
         }).start();

@@ -377,7 +377,7 @@ public class PurchaseFragment extends Fragment {
                         Toast.makeText(requireContext(), "Failed to read wristband", Toast.LENGTH_SHORT).show();
                         
                         // Go back to scanning state
-                        startScanning();
+                        handler.postDelayed(this::startScanning, 2000);
                     });
                 }
             } catch (Exception e) {
@@ -389,7 +389,7 @@ public class PurchaseFragment extends Fragment {
                     Toast.makeText(requireContext(), errorMessage, Toast.LENGTH_SHORT).show();
                     
                     // Go back to scanning state
-                    startScanning();
+                    handler.postDelayed(this::startScanning, 2000);
                 });
             }
         }).start();

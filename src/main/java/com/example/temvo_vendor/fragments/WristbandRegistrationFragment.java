@@ -322,7 +322,7 @@ public class WristbandRegistrationFragment extends Fragment {
                         Toast.makeText(requireContext(), finalErrorMessage, Toast.LENGTH_LONG).show();
                         
                         // Resume scanning after showing error
-                        startScanning();
+                        handler.postDelayed(this::startScanning, 2000);
                     });
                 }
             } catch (Exception e) {
@@ -336,7 +336,7 @@ public class WristbandRegistrationFragment extends Fragment {
                     Toast.makeText(requireContext(), "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                     
                     // Resume scanning after showing error
-                    startScanning();
+                    handler.postDelayed(this::startScanning, 2000);
                 });
             }
         }).start();
