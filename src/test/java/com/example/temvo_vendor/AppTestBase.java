@@ -15,6 +15,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.example.temvo_vendor.network.ApiClient;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
@@ -122,6 +129,26 @@ public abstract class AppTestBase {
 
     protected boolean waitFor(java.util.function.BooleanSupplier condition) {
         return Host.waitFor(condition, 8000);
+    }
+
+    /**
+     * Points the app at a server that answers each of these paths with 200 and its JSON: reply
+     * shapes the stand-in never gives. Stop it when done.
+     */
+    protected static HttpServer serveInstead(Map<String, String> replies) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        replies.forEach((path, json) -> server.createContext(path, ex -> {
+            byte[] body = json.getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json");
+            ex.sendResponseHeaders(200, body.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        }));
+        server.start();
+        System.setProperty("temvo.api.baseUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        ReflectionHelpers.setStaticField(ApiClient.class, "instance", null);
+        return server;
     }
 
     /**

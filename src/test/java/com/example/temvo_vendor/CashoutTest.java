@@ -1,6 +1,7 @@
 package com.example.temvo_vendor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import com.example.temvo_vendor.fragments.CashoutSuccessFragment;
 import com.example.temvo_vendor.fragments.NfcIdentifiedFragment;
 import com.example.temvo_vendor.fragments.WithdrawFragment;
 import com.example.temvo_vendor.utils.StoragePermissionHelper;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
@@ -171,5 +173,27 @@ public class CashoutTest extends AppTestBase {
         click("btnConfirmCashout");
         assertTrue(toastShown("Student wallet not found"));
         assertEquals(150.00, backend.walletBalance(201), 0.001);
+    }
+
+    /** A reply whose status is not success is a refused cash-out, though it carries data. */
+    @Test
+    public void aDeclinedCashoutIsNotShownAsASuccess() throws Exception {
+        signIn();
+        HttpServer server = serveInstead(Map.of("/api/v1/pos-operation/wristband/scan",
+                "{\"status\":200,\"data\":{\"studentId\":2001,\"studentName\":\"Kofi Boateng\",\"balance\":150.0,\"userId\":201}}",
+                "/api/v1/pos-operation/wallet/student-withdraw",
+                "{\"status\":\"declined\",\"message\":\"Cash-out declined\",\"data\":{\"newBalance\":150.0}}"));
+        try {
+            tile(2);
+            scan(KOFI, "Kofi Boateng");
+            type("etAmount", "10");
+            pin("1111");
+            click("btnConfirmCashout");
+            assertTrue(toastShown("Cash-out declined"));
+            assertTrue(waitFor(() -> "Confirm Cashout".equals(text("btnConfirmCashout"))));
+            assertFalse(screen() instanceof CashoutSuccessFragment);
+        } finally {
+            server.stop(0);
+        }
     }
 }

@@ -16,6 +16,7 @@ import android.view.View;
 import com.example.temvo_vendor.dialogs.ImagePreviewDialog;
 import com.example.temvo_vendor.fragments.PurchaseSuccessFragment;
 import com.example.temvo_vendor.utils.StoragePermissionHelper;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 
@@ -23,6 +24,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Map;
 
 import backend.BackendServer;
 import launcher.Host;
@@ -248,6 +250,34 @@ public class PurchaseTest extends AppTestBase {
                 click("ivBack");
             }
             Host.settle(200);
+        }
+    }
+
+    /** A reply that says the purchase did not go through is no success, whatever else it carries. */
+    @Test
+    public void aDeclinedPurchaseIsNotShownAsASuccess() throws Exception {
+        signIn();
+        HttpServer server = serveInstead(Map.of("/api/v1/pos-operation/wristband/scan",
+                "{\"status\":200,\"data\":{\"studentId\":2001,\"studentName\":\"Kofi Boateng\",\"balance\":150.0,\"userId\":201}}",
+                "/api/v1/pos-operation/wristband/transaction", "{\"status\":200,\"data\":{\"success\":false,"
+                        + "\"newBalance\":150.0,\"transactionId\":\"TXN9\",\"message\":\"Declined\"}}"));
+        try {
+            for (int tile = 0; tile <= 1; tile++) {
+                org.robolectric.shadows.ShadowToast.reset();
+                scanKofi(tile);
+                confirm("10", "1111");
+                assertTrue(toastShown("Declined"));
+                Host.settle(500);
+                assertFalse(screen() instanceof PurchaseSuccessFragment);
+                if (tile == 0) {
+                    Host.dialog().dismiss();
+                } else {
+                    click("ivBack");
+                }
+                Host.settle(200);
+            }
+        } finally {
+            server.stop(0);
         }
     }
 }

@@ -13,7 +13,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.example.temvo_vendor.fragments.UnassignedWristbandsFragment;
 import com.example.temvo_vendor.fragments.WristbandRegistrationFragment;
-import com.example.temvo_vendor.network.ApiClient;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -21,9 +20,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.TimeZone;
 
 import launcher.Host;
@@ -118,20 +117,10 @@ public class WristbandsTest extends AppTestBase {
         signIn();
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
-        HttpServer listServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        listServer.createContext("/api/v1/wristbands/unassigned", ex -> {
-            byte[] body = ("{\"status\":200,\"data\":[{\"id\":1,\"serialNumber\":\"880001\",\"status\":\"ACTIVE\"},"
-                    + "{\"id\":2,\"serialNumber\":\"880002\",\"status\":\"INACTIVE\",\"createdAt\":\"2020-03-05T10:15:00Z\"}]}").getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "application/json");
-            ex.sendResponseHeaders(200, body.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        listServer.start();
+        HttpServer listServer = serveInstead(Map.of("/api/v1/wristbands/unassigned",
+                "{\"status\":200,\"data\":[{\"id\":1,\"serialNumber\":\"880001\",\"status\":\"ACTIVE\"},"
+                + "{\"id\":2,\"serialNumber\":\"880002\",\"status\":\"INACTIVE\",\"createdAt\":\"2020-03-05T10:15:00Z\"}]}"));
         try {
-            System.setProperty("temvo.api.baseUrl", "http://127.0.0.1:" + listServer.getAddress().getPort() + "/");
-            ReflectionHelpers.setStaticField(ApiClient.class, "instance", null);
             tile(9);
             RecyclerView list = Host.find(app.get(), "recyclerView");
             assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 2));
