@@ -152,6 +152,25 @@ public class VendorWalletTest extends AppTestBase {
     }
 
     @Test
+    public void repliesAfterTheScreenOrSheetClosedAreDropped() {
+        signIn();
+        tile(10);
+        type("etAmount", "10");
+        pin("1234");
+        // The withdrawal, and the top-up sheet's balance and request, come back after each closed
+        assertNull(crashWhileRequestsHeld(() -> {
+            click("btnWithdraw");
+            click("ivBack");
+            tile(11);
+            type("etPhoneNumber", "0241234567");
+            type("etAmount", "20");
+            click("btnSubmit");
+            click("ivBack");
+        }));
+        assertEquals(990.0, backend.walletBalance(BackendServer.VENDOR_USER_ID), 0.001);
+    }
+
+    @Test
     public void reportsListSearchDatesResetAndDetail() throws Exception {
         api("POST", "wallets/100/withdraw", "{\"amount\":50,\"pin\":\"1234\",\"channel\":\"REDDE\"}");
         purchase(BackendServer.STUDENT_TAG_IDS[0], "1111", 100);

@@ -226,6 +226,12 @@ public class MoveMoneyFragment extends Fragment {
         // validateForm has already accepted this text, so parseDouble does not throw here.
         double amount = Double.parseDouble(amountStr);
         
+        // Without a stored user there is no wallet to withdraw from
+        if (currentUser == null) {
+            Toast.makeText(requireContext(), getString(R.string.user_data_not_found), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        
         // Show loading state
         btnWithdraw.setEnabled(false);
         // Disabled until a callback resets it, so repeated taps cannot send duplicate withdrawals.
@@ -240,6 +246,7 @@ public class MoveMoneyFragment extends Fragment {
                 currentUser.getId(), authToken, request).enqueue(new Callback<WithdrawalResponse>() {
             @Override
             public void onResponse(Call<WithdrawalResponse> call, Response<WithdrawalResponse> response) {
+                if (!isAdded()) return;
                 // Reset button state
                 btnWithdraw.setEnabled(true);
                 btnWithdraw.setText("Withdraw Funds");
@@ -311,6 +318,7 @@ public class MoveMoneyFragment extends Fragment {
             
             @Override
             public void onFailure(Call<WithdrawalResponse> call, Throwable t) {
+                if (!isAdded()) return;
                 // Reset button state
                 btnWithdraw.setEnabled(true);
                 btnWithdraw.setText("Withdraw Funds");

@@ -264,6 +264,11 @@ public class SelfFundingFragment extends BottomSheetDialogFragment {
              Toast.makeText(requireContext(), "No internet connection", Toast.LENGTH_LONG).show();
              return;
         }
+        // Without a stored user there is no wallet to show or fund
+        if (authRepository.getUserData() == null) {
+            Toast.makeText(requireContext(), getString(R.string.user_data_not_found), Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         // The user id and token are read on the calling thread before the network thread starts.
         // The same pattern is used for submit and status checks.
@@ -304,6 +309,10 @@ public class SelfFundingFragment extends BottomSheetDialogFragment {
         if (validatePhoneNumber() && validateAmount()) {
             if (!NetworkUtils.isInternetAvailable(requireContext())) {
                 Toast.makeText(requireContext(), "No internet connection", Toast.LENGTH_LONG).show();
+                return;
+            }
+            if (authRepository.getUserData() == null) {
+                Toast.makeText(requireContext(), getString(R.string.user_data_not_found), Toast.LENGTH_SHORT).show();
                 return;
             }
             
