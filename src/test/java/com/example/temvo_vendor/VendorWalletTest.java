@@ -171,6 +171,21 @@ public class VendorWalletTest extends AppTestBase {
     }
 
     @Test
+    public void searchTypedWhileTheFirstPageLoadsIsSent() throws Exception {
+        api("POST", "wallets/100/withdraw", "{\"amount\":50,\"pin\":\"1234\",\"channel\":\"REDDE\"}");
+        purchase(BackendServer.STUDENT_TAG_IDS[0], "1111", 100);
+        signIn();
+        // The first page is still in flight when the search goes out
+        crashWhileRequestsHeld(() -> {
+            tile(12);
+            type("etSearch", "Kofi");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));  // the search box's debounce
+        });
+        RecyclerView list = Host.find(app.get(), "rvTransactions");
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void reportsListSearchDatesResetAndDetail() throws Exception {
         api("POST", "wallets/100/withdraw", "{\"amount\":50,\"pin\":\"1234\",\"channel\":\"REDDE\"}");
         purchase(BackendServer.STUDENT_TAG_IDS[0], "1111", 100);

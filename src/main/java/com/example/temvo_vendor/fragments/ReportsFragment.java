@@ -41,6 +41,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -82,6 +83,8 @@ public class ReportsFragment extends Fragment implements WalletTransactionAdapte
      * and scrolling won't fetch more.
      */
     private boolean isLoading = false;
+    /** Numbers the page requests; a reply to any but the latest is dropped. */
+    private int pageRequest = 0;
     private boolean hasMorePages = true;
     private boolean isFilterVisible = false;
     private String currentSearchQuery = "";
@@ -147,7 +150,8 @@ public class ReportsFragment extends Fragment implements WalletTransactionAdapte
         // Clear search functionality
         ivClearSearch.setOnClickListener(v -> {
             // setText("") also fires the text watcher below, which posts a second reload 500 ms
-            // later. That one runs only if the immediate load has already finished.
+            // later. If the immediate load is still in flight then, its reply is dropped and the
+            // page asked for again.
             etSearch.setText("");
             currentSearchQuery = "";
             resetPagination();
@@ -377,7 +381,8 @@ public class ReportsFragment extends Fragment implements WalletTransactionAdapte
     }
 
     private void loadTransactions() {
-        // A request started while another is in flight is dropped, not queued.
+        // A request started while another is in flight is dropped, not queued. resetPagination()
+        // lets a new query or filter through.
         if (isLoading) return;
 
         isLoading = true;
@@ -400,6 +405,7 @@ public class ReportsFragment extends Fragment implements WalletTransactionAdapte
         String startDateParam = getDateParam(currentFromDate, true);  // true = from_date, add 00:00:00
         String endDateParam = getDateParam(currentToDate, false);     // false = to_date, add 23:59:59
 
+        int request = ++pageRequest;
         ApiClient.getInstance(requireContext())
                 .getApiService()
                 .getWalletTransactions(
@@ -415,6 +421,8 @@ public class ReportsFragment extends Fragment implements WalletTransactionAdapte
                 .enqueue(new Callback<WalletTransactionResponse>() {
                     @Override
                     public void onResponse(Call<WalletTransactionResponse> call, Response<WalletTransactionResponse> response) {
+                        // A page of an earlier query or filter, replaced by resetPagination()
+                        if (request != pageRequest) return;
                         // Cleared first so a scroll during the UI update below can start the next
                         // page.
                         isLoading = false;
@@ -453,18 +461,24 @@ public class ReportsFragment extends Fragment implements WalletTransactionAdapte
                             if (currentPage == 0) {
                                 tvNoTransactions.setVisibility(View.VISIBLE);
                                 rvTransactions.setVisibility(View.GONE);
+                            } else {
+                                // The next scroll asks for the failed page again
+                                currentPage--;
                             }
                         }
                     }
 
                     @Override
                     public void onFailure(Call<WalletTransactionResponse> call, Throwable t) {
+                        if (request != pageRequest) return;
                         isLoading = false;
                         showLoading(false);
 
                         if (currentPage == 0) {
                             tvNoTransactions.setVisibility(View.VISIBLE);
                             rvTransactions.setVisibility(View.GONE);
+                        } else {
+                            currentPage--;
                         }
                     }
                 });
@@ -493,6 +507,9 @@ public class ReportsFragment extends Fragment implements WalletTransactionAdapte
     }
 
     private void resetPagination() {
+        // A page still in flight belongs to the old query or filters: the new first page is sent
+        // and the old page's reply dropped
+        isLoading = false;
         currentPage = 0;
         hasMorePages = true;
         // Empties the list right away, before the new first page arrives.
@@ -592,8 +609,8 @@ public class ReportsFragment extends Fragment implements WalletTransactionAdapte
      * Tries each pattern in turn and shows the first match as "MMM dd, yyyy 'at' HH:mm". Blank
      * input gives "N/A", and text no pattern fits is returned as is. The order matters: parse()
      * accepts a matching prefix, so "yyyy-MM-dd" would also accept full timestamps and drop their
-     * time if it were tried first. The quoted 'Z' is a literal, so times are read in the device
-     * time zone, not UTC.
+     * time if it were tried first. Times ending in 'Z' are read as UTC, the others in the device
+     * time zone.
      */
     private String formatDate(String dateString) {
         if (dateString == null || dateString.trim().isEmpty()) {
@@ -613,6 +630,7 @@ public class ReportsFragment extends Fragment implements WalletTransactionAdapte
             for (String format : possibleFormats) {
                 try {
                     SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.getDefault());
+                    if (format.endsWith("'Z'")) sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                     Date date = sdf.parse(dateString);
                     
                     // Format to a more readable format
