@@ -175,6 +175,18 @@ public class SettingsTest extends AppTestBase {
     }
 
     @Test
+    public void leavingSettingsWhileTheOtpIsSentIsNoCrash() {
+        signIn();
+        click("btnSettings");
+        click("btnChangePin");
+        assertNull(crashWhileRequestsHeld(() -> {
+            click("btnConfirm");
+            click("ivBack");
+        }));
+        assertTrue(backend.lastOtp(PHONE) != null);
+    }
+
+    @Test
     public void termsDialogShowsTheActiveTerms() {
         signIn();
         click("btnSettings");

@@ -156,6 +156,7 @@ public class SettingsFragment extends Fragment {
         call.enqueue(new Callback<SendOtpResponse>() {
             @Override
             public void onResponse(Call<SendOtpResponse> call, Response<SendOtpResponse> response) {
+                if (!isAdded()) return;
                 if (response.isSuccessful() && response.body() != null) {
                     SendOtpResponse sendOtpResponse = response.body();
                     // An HTTP success alone is not enough. The body's own status must be 200,
@@ -173,6 +174,7 @@ public class SettingsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<SendOtpResponse> call, Throwable t) {
+                if (!isAdded()) return;
                 Toast.makeText(requireContext(), getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
         });
@@ -196,11 +198,13 @@ public class SettingsFragment extends Fragment {
 
         // Setup close button
         closeButton.setOnClickListener(v -> {
-            // Besides onDestroyView, this close button is the only path that unregisters the SMS
-            // receiver.
+            // The dismiss listener below unregisters the SMS receiver too; the second call does
+            // nothing.
             bottomSheetDialog.dismiss();
             unregisterSmsReceiver();
         });
+        // However the sheet closes (verified, swiped away or closed), its SMS receiver goes with it
+        bottomSheetDialog.setOnDismissListener(d -> unregisterSmsReceiver());
 
         // Setup timer functionality
         startOtpTimer(tvTimer, btnResendOtp);
@@ -288,6 +292,7 @@ public class SettingsFragment extends Fragment {
         call.enqueue(new Callback<SendOtpResponse>() {
             @Override
             public void onResponse(Call<SendOtpResponse> call, Response<SendOtpResponse> response) {
+                if (!isAdded()) return;
                 if (response.isSuccessful() && response.body() != null) {
                     SendOtpResponse sendOtpResponse = response.body();
                     if (sendOtpResponse.getStatus() == 200) {
@@ -304,6 +309,7 @@ public class SettingsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<SendOtpResponse> call, Throwable t) {
+                if (!isAdded()) return;
                 Toast.makeText(requireContext(), getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
         });
@@ -332,6 +338,7 @@ public class SettingsFragment extends Fragment {
         call.enqueue(new Callback<VerifyOtpResponse>() {
             @Override
             public void onResponse(Call<VerifyOtpResponse> call, Response<VerifyOtpResponse> response) {
+                if (!isAdded()) return;
                 if (response.isSuccessful() && response.body() != null) {
                     VerifyOtpResponse verifyOtpResponse = response.body();
                     // Success needs three things: a body status of 200, non-null data, and a data
@@ -356,6 +363,7 @@ public class SettingsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<VerifyOtpResponse> call, Throwable t) {
+                if (!isAdded()) return;
                 Toast.makeText(requireContext(), getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
         });
@@ -443,6 +451,7 @@ public class SettingsFragment extends Fragment {
         call.enqueue(new Callback<SetPinResponse>() {
             @Override
             public void onResponse(Call<SetPinResponse> call, Response<SetPinResponse> response) {
+                if (!isAdded()) return;
                 if (response.isSuccessful() && response.body() != null) {
                     SetPinResponse setPinResponse = response.body();
                     if (setPinResponse.getStatus() == 200) {
@@ -460,6 +469,7 @@ public class SettingsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<SetPinResponse> call, Throwable t) {
+                if (!isAdded()) return;
                 Toast.makeText(requireContext(), getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
         });
@@ -487,6 +497,7 @@ public class SettingsFragment extends Fragment {
         if (accessToken == null) {
             tvTermsContent.setText("Authentication error. Please login again.");
             progressBar.setVisibility(View.GONE);
+            dialog.show();
             return;
         }
 
@@ -497,6 +508,7 @@ public class SettingsFragment extends Fragment {
         call.enqueue(new Callback<TermsResponse>() {
             @Override
             public void onResponse(Call<TermsResponse> call, Response<TermsResponse> response) {
+                if (!isAdded()) return;
                 // The spinner is hidden on every response path, success or not.
                 progressBar.setVisibility(View.GONE);
 
@@ -524,6 +536,7 @@ public class SettingsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<TermsResponse> call, Throwable t) {
+                if (!isAdded()) return;
                 progressBar.setVisibility(View.GONE);
                 tvTermsContent.setText("Network error. Please check your connection and try again.");
                 Toast.makeText(requireContext(), "Network error", Toast.LENGTH_SHORT).show();
@@ -675,14 +688,14 @@ public class SettingsFragment extends Fragment {
     private String extractOtpFromMessage(String message) {
         if (message == null) return null;
 
-        // Keep only the digits of the message
-        String cleanedMessage = message.replaceAll("[^0-9]", "");
+        // Keep only the digits of the message, each number set apart by spaces
+        String cleanedMessage = " " + message.replaceAll("[^0-9]+", " ") + " ";
 
-        // Look for 5-digit OTP pattern
-        for (int i = 0; i <= cleanedMessage.length() - 5; i++) {
-            String potentialOtp = cleanedMessage.substring(i, i + 5);
-            if (potentialOtp.matches("\\d{5}")) {
-                return potentialOtp;
+        // Look for a number of exactly five digits
+        for (int i = 0; i <= cleanedMessage.length() - 7; i++) {
+            String potentialOtp = cleanedMessage.substring(i, i + 7);
+            if (potentialOtp.matches(" \\d{5} ")) {
+                return potentialOtp.trim();
             }
         }
 
