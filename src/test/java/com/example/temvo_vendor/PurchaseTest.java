@@ -44,6 +44,15 @@ public class PurchaseTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
+    /** Closes the sheet (tile 0) or goes back from the full screen (tile 1). */
+    private void leave(int tile) {
+        if (tile == 0) {
+            Host.dialog().dismiss();
+        } else {
+            click("ivBack");
+        }
+    }
+
     private void confirm(String amount, String pin) {
         type("etAmount", amount);
         pin(pin);
@@ -141,11 +150,7 @@ public class PurchaseTest extends AppTestBase {
             assertEquals("Please enter complete PIN", text("tvPinError"));
             assertEquals("Confirm Purchase", text("btnConfirmPurchase"));
             assertNothingMoved();
-            if (tile == 0) {
-                Host.dialog().dismiss();
-            } else {
-                click("ivBack");
-            }
+            leave(tile);
             Host.settle(200);
         }
     }
@@ -211,11 +216,7 @@ public class PurchaseTest extends AppTestBase {
             int variant = tile;
             assertNull(crashWhileRequestsHeld(() -> {
                 click("btnConfirmPurchase");
-                if (variant == 0) {
-                    Host.dialog().dismiss();
-                } else {
-                    click("ivBack");
-                }
+                leave(variant);
                 Host.settle(100);
             }));
         }
@@ -244,11 +245,7 @@ public class PurchaseTest extends AppTestBase {
             assertTrue(toastShown("Vendor wallet not found"));
             assertTrue(waitFor(() -> "Confirm Purchase".equals(text("btnConfirmPurchase"))));
             assertNothingMoved();
-            if (tile == 0) {
-                Host.dialog().dismiss();
-            } else {
-                click("ivBack");
-            }
+            leave(tile);
             Host.settle(200);
         }
     }
@@ -269,11 +266,7 @@ public class PurchaseTest extends AppTestBase {
                 assertTrue(toastShown("Declined"));
                 Host.settle(500);
                 assertFalse(screen() instanceof PurchaseSuccessFragment);
-                if (tile == 0) {
-                    Host.dialog().dismiss();
-                } else {
-                    click("ivBack");
-                }
+                leave(tile);
                 Host.settle(200);
             }
         } finally {
