@@ -484,13 +484,13 @@ public class CashoutBottomSheetDialog extends BottomSheetDialogFragment {
         // and no separator. For example, the bytes 0x04, 0xA1, 0x3F give "4", "161" and "63", so
         // cardId is "416163". Changing this encoding changes the id sent to both scanWristband and
         // the cashout request.
-        StringBuilder str2 = new StringBuilder();
+        StringBuilder cardIdBuilder = new StringBuilder();
         for (byte b : tagId) {
             // Java bytes are signed, so the 0xFF mask is needed. Without it, 0xA1 would print as
             // -95 instead of 161.
-            str2.append(String.format("%d", b & 0xFF));
+            cardIdBuilder.append(String.format("%d", b & 0xFF));
         }
-        cardId = str2.toString();
+        cardId = cardIdBuilder.toString();
 
         // Show processing UI
         btnWaiting.setBackgroundTintList(ColorStateList.valueOf(0xFFFFC107)); // Yellow

@@ -404,14 +404,14 @@ public class FundStudentWalletBottomSheetDialog extends BottomSheetDialogFragmen
         handler.removeCallbacksAndMessages(null);
 
         byte[] id = tag.getId();
-        StringBuilder idstring = new StringBuilder();
+        StringBuilder cardIdBuilder = new StringBuilder();
         // The mask turns each signed byte into 0–255 before formatting, and the decimals are
         // joined with no separator. For example, id bytes {0x04, 0xA3} give "4" + "163" = "4163".
-        for (byte b : id) idstring.append(String.format("%d", b & 0xFF));
+        for (byte b : id) cardIdBuilder.append(String.format("%d", b & 0xFF));
 
         // Stored on the field before the worker thread starts, because the request built on that
         // thread reads this field.
-        this.cardId =  idstring.toString();
+        this.cardId =  cardIdBuilder.toString();
 
         // Update UI to show processing
         btnWaiting.setBackgroundTintList(ColorStateList.valueOf(0xFFFFC107));

@@ -501,8 +501,7 @@ public class PurchaseBottomSheetDialog extends BottomSheetDialogFragment {
             // sent as cardId for both the scan and the transaction.
             cardIdBuilder.append(String.format("%d", b & 0xFF));
         }
-        String originalCardId = cardIdBuilder.toString();
-        cardId = originalCardId;
+        cardId = cardIdBuilder.toString();
         
         // Show loading state
         btnWaiting.setBackgroundTintList(ColorStateList.valueOf(0xFFFFC107));

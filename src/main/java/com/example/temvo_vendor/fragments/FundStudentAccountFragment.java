@@ -403,11 +403,11 @@ public class FundStudentAccountFragment extends Fragment {
         handler.removeCallbacksAndMessages(null);
         
         // Convert tag ID to string
-        byte[] idbytes = tag.getId();
+        byte[] idBytes = tag.getId();
         StringBuilder sb = new StringBuilder();
         // Each ID byte is written as an unsigned decimal with no separator. For example, bytes
         // 0x04, 0xA2 give "4" + "162" = "4162".
-        for (byte b : idbytes) {
+        for (byte b : idBytes) {
             sb.append(String.format("%d", b & 0xFF));
         }
         cardId = sb.toString();

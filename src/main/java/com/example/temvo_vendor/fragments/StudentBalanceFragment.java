@@ -274,11 +274,11 @@ public class StudentBalanceFragment extends Fragment {
         // Each byte is written as its unsigned decimal value with no separator, so the width
         // varies per byte. For example, bytes 0x04 and 0xA1 become "4" and "161", which gives
         // "4161".
-        StringBuilder hexString = new StringBuilder();
+        StringBuilder cardIdBuilder = new StringBuilder();
         for (byte b : tagId) {
-            hexString.append(String.format("%d", b & 0xFF));
+            cardIdBuilder.append(String.format("%d", b & 0xFF));
         }
-        String tagIdStr = hexString.toString();
+        String tagIdStr = cardIdBuilder.toString();
         
         // Show loading state
         btnWaiting.setBackgroundTintList(ColorStateList.valueOf(0xFFFFC107)); // Yellow
