@@ -917,11 +917,11 @@ public class PurchaseBottomSheetDialog extends BottomSheetDialogFragment {
         String bearerToken = "Bearer " + token;
         
         // User ID returned by the wristband scan
-        String vendorId = String.valueOf(userId);
+        String studentUserId = String.valueOf(userId);
         
         // Create API request
         WristbandTransactionRequest request = new WristbandTransactionRequest(
-                cardId, currentUserId, amount, vendorId, pin);
+                cardId, currentUserId, amount, studentUserId, pin);
         
         // Check network connectivity
         if (!NetworkUtils.isInternetAvailable(requireContext())) {

@@ -572,12 +572,12 @@ public class PurchaseFragment extends Fragment {
         String token = "Bearer " + preferencesManager.getAccessToken();
 
         // Create transaction request
-        String userUuid = String.valueOf(userId);
+        String studentUserId = String.valueOf(userId);
         WristbandTransactionRequest request = new WristbandTransactionRequest(
             cardId,
             vendorId,
             purchaseAmount,
-            userUuid,
+            studentUserId,
             pinCode
         );
 
