@@ -715,8 +715,8 @@ public class CashoutBottomSheetDialog extends BottomSheetDialogFragment {
                 
                 // Scroll to show the cashout form at top of view
                 if (getView() != null) {
-                    View oRootView = getView();
-                    ScrollView scrollView = oRootView.findViewById(R.id.scrollView);
+                    View rootView = getView();
+                    ScrollView scrollView = rootView.findViewById(R.id.scrollView);
                     if (scrollView != null) {
                         scrollView.post(() -> {
                             int scrollY = Math.max(0, llCashoutForm.getTop() - 50);

@@ -168,7 +168,7 @@ public class SelfFundingFragment extends BottomSheetDialogFragment {
         // on submit.
         etPhoneNumber.addTextChangedListener(new TextWatcher() {
             @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
-            @Override public void onTextChanged(CharSequence s, int start, int count, int before) {}
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
             @Override public void afterTextChanged(Editable s) {
                 validatePhoneNumber();
             }
@@ -176,7 +176,7 @@ public class SelfFundingFragment extends BottomSheetDialogFragment {
 
         etAmount.addTextChangedListener(new TextWatcher() {
             @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
-            @Override public void onTextChanged(CharSequence s, int start, int count, int before) {}
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
             @Override public void afterTextChanged(Editable s) {
                 validateAmount();
             }

@@ -187,14 +187,14 @@ public class SettingsFragment extends Fragment {
         bottomSheetDialog.setContentView(sheetView);
 
         // Initialize views
-        EditText otp = sheetView.findViewById(R.id.etOtpCode);
+        EditText etOtpCode = sheetView.findViewById(R.id.etOtpCode);
         Button btnVerifyOtp = sheetView.findViewById(R.id.btnVerifyOtp);
         Button btnResendOtp = sheetView.findViewById(R.id.btnResendOtp);
         TextView tvTimer = sheetView.findViewById(R.id.tvTimer);
         View closeButton = sheetView.findViewById(R.id.ivClose);
 
         // Set current OTP edit text reference for SMS auto-fill
-        currentOtpEditText = otp;
+        currentOtpEditText = etOtpCode;
 
         // Setup close button
         closeButton.setOnClickListener(v -> {
@@ -214,15 +214,15 @@ public class SettingsFragment extends Fragment {
 
         // Setup click listeners
         btnVerifyOtp.setOnClickListener(v -> {
-            String otpCode = otp.getText().toString().trim();
+            String otpCode = etOtpCode.getText().toString().trim();
             if (otpCode.isEmpty()) {
-                otp.setError(getString(R.string.please_enter_otp));
+                etOtpCode.setError(getString(R.string.please_enter_otp));
                 return;
             }
             // Five digits here must match the five-digit length used by SMS extraction and
             // auto-fill. Change them together.
             if (otpCode.length() != 5) {
-                otp.setError(getString(R.string.please_enter_5_digit_otp));
+                etOtpCode.setError(getString(R.string.please_enter_5_digit_otp));
                 return;
             }
 

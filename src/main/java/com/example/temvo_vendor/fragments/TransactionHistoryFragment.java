@@ -23,9 +23,8 @@ public class TransactionHistoryFragment extends Fragment {
     public TransactionHistoryFragment() { super(R.layout.fragment_transaction_history); }
 
     @Override
-    public void onViewCreated(@NonNull View v, @Nullable Bundle s) {
-        super.onViewCreated(v, s);
-        final View root = v;
+    public void onViewCreated(@NonNull View root, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(root, savedInstanceState);
         // Back goes through the activity's back handling, unlike StudentBalanceFragment, which
         // navigates to the dashboard action explicitly.
         root.findViewById(R.id.ivBack).setOnClickListener(view -> requireActivity().onBackPressed());
