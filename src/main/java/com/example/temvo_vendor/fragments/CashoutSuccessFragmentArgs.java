@@ -7,7 +7,6 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Holds the ten values passed to the cash-out success screen. Every instance holds all ten keys.
@@ -30,7 +29,7 @@ public class CashoutSuccessFragmentArgs implements NavArgs {
    * not change an instance that was already built.
    */
   private CashoutSuccessFragmentArgs(HashMap argumentsMap) {
-    this.arguments.putAll((Map)argumentsMap);
+    this.arguments.putAll(argumentsMap);
   }
 
   @NonNull
@@ -545,7 +544,7 @@ public class CashoutSuccessFragmentArgs implements NavArgs {
      * unchanged. A null original throws NullPointerException.
      */
     public Builder(CashoutSuccessFragmentArgs original) {
-      this.arguments.putAll((Map)original.arguments);
+      this.arguments.putAll(original.arguments);
     }
 
     /**
@@ -598,7 +597,7 @@ public class CashoutSuccessFragmentArgs implements NavArgs {
 
     @NonNull
     public CashoutSuccessFragmentArgs build() {
-      CashoutSuccessFragmentArgs result = new CashoutSuccessFragmentArgs((HashMap) arguments);
+      CashoutSuccessFragmentArgs result = new CashoutSuccessFragmentArgs(arguments);
       return result;
     }
 

@@ -267,9 +267,9 @@ public class DashboardFragmentDirections {
         // putSerializable. The receiver must read it with getSerializable: Bundle.getDouble on
         // this key returns the default value instead.
         if (Parcelable.class.isAssignableFrom(Double.class) || balance == null) {
-          __result.putParcelable("balance", (Parcelable) Parcelable.class.cast(balance));
+          __result.putParcelable("balance", Parcelable.class.cast(balance));
         } else if (Serializable.class.isAssignableFrom(Double.class)) {
-          __result.putSerializable("balance", (Serializable) Serializable.class.cast(balance));
+          __result.putSerializable("balance", Serializable.class.cast(balance));
         } else {
           throw new UnsupportedOperationException(Double.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
