@@ -233,7 +233,7 @@ public class CashoutSuccessFragment extends Fragment {
             String locationMessage;
             // The message depends only on the SDK level and does not check where receiptsDir
             // actually points.
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 locationMessage = "Receipt saved successfully to temvo_vendor folder";
             } else {
                 locationMessage = "Receipt saved successfully to app Documents folder";
